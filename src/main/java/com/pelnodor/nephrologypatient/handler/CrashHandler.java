@@ -1,0 +1,32 @@
+package com.pelnodor.nephrologypatient.handler;
+
+import com.pelnodor.nephrologypatient.ExitApplication;
+import com.pelnodor.nephrologypatient.utils.MyLogUtil;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    public ExitApplication app;
+    public static CrashHandler INSTANCE;
+
+    public static CrashHandler getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new CrashHandler();
+        }
+        return INSTANCE;
+    }
+
+    public void init(ExitApplication app) {
+        this.app = app;
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        String er1 = ex.getCause() != null ? ex.getCause().getMessage() : null;
+        String er = ex.getLocalizedMessage();
+        System.out.println(er1 + "-" + er);
+        MyLogUtil.e("error", er);
+        // 在这里处理应用异常.
+        System.out.println("system wrong....");
+    }
+}
