@@ -132,7 +132,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     if (phone != null && !phone.equals("")) {
                         startActivity(new Intent(mContext, CheckHuanxinActivity.class)
                                 .putExtra("message_to", 2)
-                                .putExtra("userId", phone));
+                                .putExtra("userId", "y" + phone)
+                                .putExtra("isStart", "no"));
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("money", Payments);

@@ -156,10 +156,8 @@ public class CallDoctorActivity extends BaseActivity {
                 if (0 == response.getErrCode()) {
                     List<GetFindDoctorObj.ResponseBean> result =
                             response.getResponse();
-                    if (isRefresh) {
-                        //清除医生列表数据
-                        mbeanList.clear();
-                    }
+                    //清除医生列表数据（接口不分页，每次返回全部结果）
+                    mbeanList.clear();
                     mbeanList.addAll(result);
                     mFindDoctorAdapter.notifyDataSetChanged();
                     currentPage++;

@@ -188,10 +188,18 @@ public class FindDoctorActivity extends BaseActivity {
 
                         @Override
                         public void onNowClick(View view, int position) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("doctorID",mbeanListA.get(position).getF_Id());
+                            bundle.putString("origin","马上电话");
+                            RxActivityUtils.skipActivity(mContext, DoctorDetailActivity.class, bundle);
                         }
 
                         @Override
                         public void onSubscribeClick(View view, int position) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("doctorID",mbeanListA.get(position).getF_Id());
+                            bundle.putString("origin","预约咨询");
+                            RxActivityUtils.skipActivity(mContext, DoctorDetailActivity.class, bundle);
                         }
 
                         @Override

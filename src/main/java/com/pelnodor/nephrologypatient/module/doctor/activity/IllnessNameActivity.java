@@ -233,6 +233,7 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
 
     @Override
     public void onMessageBubbleLongClick(final EMMessage message, final EaseChatMessageList chatMessageList) {
+        showSexDialog(message, chatMessageList);
     }
 
     /**

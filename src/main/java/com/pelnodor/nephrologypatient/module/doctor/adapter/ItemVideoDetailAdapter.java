@@ -80,13 +80,15 @@ public class ItemVideoDetailAdapter extends RecyclerView.Adapter<ItemVideoDetail
                 setTime = "0" + setTime;
         // A booked slot (IsState 1) shows the not-selectable layout.
         if (IsState == 1) {
-            holder.tvGreenTime.setVisibility(View.GONE);
+            holder.layoutGreen.setVisibility(View.GONE);
             holder.layout_grat_notselect.setVisibility(View.VISIBLE);
             holder.tvGrayTime.setVisibility(View.GONE);
         } else {
-            holder.layoutGreen.setVisibility(View.VISIBLE);
+            boolean selected = selectPos.contains(datetimeArrayList.get(position).getF_SetTime() + "#" + datetimeArrayList.get(position).getF_TLID());
+            holder.layoutItem.setTag(selected ? "true" : "false");
+            holder.tvGrayTime.setVisibility(selected ? View.GONE : View.VISIBLE);
             holder.layout_grat_notselect.setVisibility(View.GONE);
-            holder.layoutGreen.setVisibility(View.GONE);
+            holder.layoutGreen.setVisibility(selected ? View.VISIBLE : View.GONE);
         }
         // All three time views get the same padded text, so whichever one is visible shows it.
         holder.tv_gray_time_notselect.setText(setTime);

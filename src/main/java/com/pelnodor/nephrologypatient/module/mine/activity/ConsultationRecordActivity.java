@@ -115,8 +115,8 @@ public class ConsultationRecordActivity extends BaseActivity {
                 if (response.getErrCode() == 0) {
                     if (response.getResponse() != null) {
                         List<GetConsulationList.ResponseBean> result = response.getResponse();
-                        // New items always go to the end of mbeanList, whichever gesture started
-                        // the request.
+                        // A refresh replaces mbeanList, a load-more appends.
+                        if (isRefresh) mbeanList.clear();
                         mbeanList.addAll(result);
                         // On an empty list both cursors keep their previous values.
                         if (mbeanList.size()>0){
@@ -125,12 +125,12 @@ public class ConsultationRecordActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                         currentPage++;
-                        // Reached only when errCode is 0 and the response list is non-null.
                         ptrLayout.refreshComplete();
                     }
 
                 } else {
                     RxToast.normal(response.getErrMsg());
+                    ptrLayout.refreshComplete();
                 }
 
             }

@@ -113,20 +113,21 @@ public class HealthRecordsActivity extends BaseActivity {
                 if (response.getErrCode() == 0) {
                     if (response.getResponse() != null) {
                         List<GetConsulationList.ResponseBean> result = response.getResponse();
-                        // Results are appended to the end of mbeanList, then both cursors are
+                        // A refresh replaces mbeanList, a load-more appends; then both cursors are
                         // re-read from its ends.
+                        if (isRefresh) mbeanList.clear();
                         mbeanList.addAll(result);
                         if (mbeanList.size()>0){
                             sortcodeDefaultMore = mbeanList.get(mbeanList.size() - 1).getF_SortCode();
                             sortcodeDefaultRefresh = mbeanList.get(0).getF_SortCode();
                         }
                         adapter.notifyDataSetChanged();
-                        // Reached only when errCode is 0 and the response list is non-null.
                         ptrLayout.refreshComplete();
                     }
 
                 } else {
                     RxToast.normal(response.getErrMsg());
+                    ptrLayout.refreshComplete();
                 }
 
             }
@@ -195,7 +196,10 @@ public class HealthRecordsActivity extends BaseActivity {
 
     }
     public void details(View view){
-        RxActivityUtils.skipActivity(this,ConsultationRecordDetailsActivity.class);
+        if (mbeanList.isEmpty()) return;
+        Bundle mBundle = new Bundle();
+        mBundle.putSerializable("entity",mbeanList.get(0));
+        RxActivityUtils.skipActivity(this,ConsultationRecordDetailsActivity.class,mBundle);
 
     }
     @OnClick({R.id.tv_back})

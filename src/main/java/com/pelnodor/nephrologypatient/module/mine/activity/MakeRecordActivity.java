@@ -118,6 +118,7 @@ public class MakeRecordActivity extends BaseActivity {
                 if (response.getErrCode() == 0) {
                     if (response.getResponse() != null) {
                         List<GetVisitOrderListByPa.ResponseBean> result = response.getResponse();
+                        if (isRefresh) mbeanList.clear();
                         mbeanList.addAll(result);
                         // Both cursors are read from the ends of the list after the append. For
                         // example, if the loaded items' codes run from 30 down to 21, load-more
@@ -129,11 +130,11 @@ public class MakeRecordActivity extends BaseActivity {
 
                         adapter.notifyDataSetChanged();
                         currentPage++;
-                        // The pull indicator is released only on this path.
                         ptrLayout.refreshComplete();
                     }
                 } else {
                     RxToast.normal(response.getErrMsg());
+                    ptrLayout.refreshComplete();
                 }
             }
         });

@@ -76,6 +76,7 @@ public class MyCollectionActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title","问题详情");
+                bundle.putString("doctorID",mbeanList.get(position).getF_Id());
                 RxActivityUtils.skipActivity(mContext, DoctorDetailActivity.class,bundle);
             }
         });

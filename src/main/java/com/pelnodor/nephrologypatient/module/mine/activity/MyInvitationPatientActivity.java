@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists invited patients. The mode codes here are the reverse of MyInvitationActivity.
+ * Lists invited patients. The mode codes are the same as in MyInvitationActivity.
  */
 public class MyInvitationPatientActivity extends BaseActivity implements InvitationController.OnInvitationListListener {
 
@@ -38,8 +38,8 @@ public class MyInvitationPatientActivity extends BaseActivity implements Invitat
     private List<GetInvitePatientBean.ResponseBean> mList = new ArrayList<>();
     private InvitationController mInviteController;
     /**
-     * "2" replaces the list and anything else appends. The first load and refresh use "2", and
-     * load-more uses "1". The field is read when the response arrives, so overlapping requests
+     * "1" replaces the list and anything else appends. Refresh uses "1", and the first load and
+     * load-more use "2". The field is read when the response arrives, so overlapping requests
      * follow the last value set.
      */
     private String state ="2";
@@ -79,13 +79,13 @@ public class MyInvitationPatientActivity extends BaseActivity implements Invitat
         ptrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                state ="1";
+                state ="2";
                 mInviteController.GetInvitationInfoByPa(state,MyInvitationPatientActivity.this);
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                state ="2";
+                state ="1";
                 mInviteController.GetInvitationInfoByPa(state,MyInvitationPatientActivity.this);
             }
         });
@@ -93,7 +93,7 @@ public class MyInvitationPatientActivity extends BaseActivity implements Invitat
 
     @Override
     public void onInvitationList(List<GetInvitePatientBean.ResponseBean> list) {
-        if (TextUtils.equals("2", state)) {
+        if (TextUtils.equals("1", state)) {
             mAdapter.notifyDataSetChanged(list);
         } else {
             mAdapter.addData(list);

@@ -66,8 +66,8 @@ public class MyVipActivity extends BaseActivity implements VipListInter {
    */
   public static String UserLevel;
   /**
-   * Set when a grade is chosen. Both stay null until then and are passed to BuyVipActivity as they
-   * are.
+   * Set when a grade is chosen. Both stay null until then, and Pay does nothing but ask for a
+   * grade.
    */
   private String mMoney,mMsgId;
 
@@ -92,10 +92,8 @@ public class MyVipActivity extends BaseActivity implements VipListInter {
   }
 
   @Override protected void initData() {
-    // The two requests are not chained. GetVipList filters by UserLevel as it stands when its own
-    // response arrives, which may be before GetUserInfo has set it.
+    // GetVipList filters by UserLevel, so GetUserInfo starts it once the level is known.
     GetUserInfo();
-    GetVipList();
 
     GetVipContent();
 
@@ -130,6 +128,7 @@ public class MyVipActivity extends BaseActivity implements VipListInter {
         } else {
           RxToast.normal(response.getErrMsg());
         }
+        GetVipList();
       }
     });
 
@@ -183,6 +182,7 @@ public class MyVipActivity extends BaseActivity implements VipListInter {
         finish();
         break;
       case R.id.tv_Pay:
+        if (mMsgId == null) { RxToast.normal("请选择会员等级"); break; }
         Bundle mBundle = new Bundle();
         // BuyVipActivity receives the price under "money" and the grade id under "mMsgId".
         mBundle.putString("money",mMoney);

@@ -46,6 +46,7 @@ public class PaymentSuccessActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        from = getIntent().getStringExtra("from");
         phone = getIntent().getStringExtra("phone");
         // getStringExtra returns null when the extra is absent, so a missing "money" replaces the
         // "0" default with null.
@@ -92,6 +93,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                                             .putExtra("message_to", 2)
                                             .putExtra("userId", "y" + phone)
                                             .putExtra("userName", "医生-" + doctorName)
+                                            .putExtra("isStart", "no")
                                             .putExtra("orderId", orderId)
                             );
                     }
@@ -169,9 +171,6 @@ public class PaymentSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // This is the only place "from" is assigned, after super.onCreate returns. initView and
-        // complete both read it.
-        from = getIntent().getStringExtra("from");
     }
 
     public String from;//从哪来

@@ -27,6 +27,7 @@ import com.pelnodor.nephrologypatient.R;
 import com.pelnodor.nephrologypatient.base.BaseActivity;
 import com.pelnodor.nephrologypatient.base.MyCallBack;
 import com.pelnodor.nephrologypatient.module.user.activity.H5WebSitesActivity;
+import com.pelnodor.nephrologypatient.module.user.activity.LoginActivity;
 import com.pelnodor.nephrologypatient.module.user.network.response.ApiRequest;
 import com.pelnodor.nephrologypatient.module.user.network.response.GetUserInfoObj;
 import com.pelnodor.nephrologypatient.tools.ClearCacheUtil;
@@ -188,7 +189,7 @@ public class PeopleActivity extends BaseActivity {
                 RxActivityUtils.skipActivity(mContext, MakeRecordActivity.class);
                 break;
             case R.id.tv_user_hostory:
-                RxActivityUtils.skipActivity(mContext, HistoryActivity.class);
+                RxActivityUtils.skipActivity(mContext, ConsultationRecordActivity.class);
                 break;
             case R.id.tv_user_return:
                 RxActivityUtils.skipActivity(mContext, ReturnRecordActivity.class);
@@ -225,6 +226,7 @@ public class PeopleActivity extends BaseActivity {
                                 // Stored as the string "false", not as a boolean.
                                 PreferenceUtils.setPrefString(mContext, "isLogin", "false");
                                 removeALLActivity();
+                                RxActivityUtils.skipActivity(mContext, LoginActivity.class);
                             }
 
                             @Override

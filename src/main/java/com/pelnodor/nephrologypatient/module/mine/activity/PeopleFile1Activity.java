@@ -157,8 +157,8 @@ public class PeopleFile1Activity extends BaseActivity {
                             }
                         });
                         // Selects whatever MaritalStatus holds when the dictionary arrives. If the
-                        // reply from getShowMessage has not come back yet, the stored value is not
-                        // applied here.
+                        // reply from getShowMessage has not come back yet, getShowMessage applies
+                        // the stored value when it does.
                         setSpinnerItemSelectedByValue(sp_MaritalStatus, MaritalStatus);
                     }
                 } else {
@@ -294,10 +294,10 @@ public class PeopleFile1Activity extends BaseActivity {
                             }
                             et_PhoneNumber.setText(entity.getF_PhoneNumber());
 
-                            // Only stored here. The spinner shows it only through
-                            // setSpinnerItemSelectedByValue in the dictionary callback, and a
-                            // later spinner selection overwrites it.
+                            // The spinner shows it through setSpinnerItemSelectedByValue, here or in
+                            // the dictionary callback, whichever reply comes second.
                             MaritalStatus =entity.getF_MaritalStatus(); //婚姻
+                            setSpinnerItemSelectedByValue(sp_MaritalStatus, MaritalStatus);
                             et_EmergencyContact.setText(entity.getF_EmergencyContact());
                             et_ContactNumber.setText(entity.getF_ContactNumber());
                             et_ContactRelationship.setText(entity.getF_ContactRelationship());

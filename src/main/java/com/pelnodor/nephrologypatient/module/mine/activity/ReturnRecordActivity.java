@@ -164,6 +164,7 @@ public class ReturnRecordActivity extends BaseActivity {
                         }
                     } else {
                         RxToast.normal(response.getErrMsg());
+                        ptrLayout.refreshComplete();
                     }
                 }
             }

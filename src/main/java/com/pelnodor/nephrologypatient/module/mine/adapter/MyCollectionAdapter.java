@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists collected entries from GetCollectionListObj. Delete taps are forwarded through BackCall,
- * and other row actions are not handled here.
+ * row taps through OnItemClickListener.
  */
 public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapter.ViewHolder> {
 
@@ -70,6 +70,12 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                     // the tap does nothing.
                     backCall.deal(R.id.iv_Delete, position);
                 }
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) onItemClickListener.onItemClick(v, position);
             }
         });
         // The head portrait path is appended to a fixed base. img24 is shown if loading fails.

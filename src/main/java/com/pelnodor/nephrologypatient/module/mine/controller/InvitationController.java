@@ -32,8 +32,8 @@ public class InvitationController {
         ApiRequest.GetInvitationInfoByPa(map, new MyCallBack<GetInvitePatientBean>(mContext) {
             @Override
             public void onSuccessful(GetInvitePatientBean response) {
-                if (response.getErrCode() == 0 && listener != null) {
-                    listener.onInvitationList(response.getResponse());
+                if (listener != null) {
+                    listener.onInvitationList(response.getErrCode() == 0 ? response.getResponse() : null);
                 }
             }
         });
@@ -48,8 +48,8 @@ public class InvitationController {
         ApiRequest.GetMyIntegralDetails(map, new MyCallBack<GetMyIntegralDetailsBean>(mContext) {
             @Override
             public void onSuccessful(GetMyIntegralDetailsBean response) {
-                if (response.getErrCode() == 0 && listener != null) {
-                    listener.onTickets(response.getResponse());
+                if (listener != null) {
+                    listener.onTickets(response.getErrCode() == 0 ? response.getResponse() : null);
                 }
             }
         });

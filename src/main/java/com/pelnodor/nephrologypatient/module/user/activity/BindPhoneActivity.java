@@ -56,6 +56,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                 if (TextUtils.isEmpty(edit.getText().toString())) {
                     Toast.makeText(BindPhoneActivity.this, "输入您的手机号", Toast.LENGTH_SHORT).show();
+                } else {
+                    bind();
                 }
 
                 break;

@@ -95,8 +95,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
             switch (msg.what) {
                 case 0x1:
                     long sysTime = System.currentTimeMillis();
-                    // "hh" gives 12-hour clock values.
-                    CharSequence sysTimeStr = DateFormat.format("hh:mm:ss", sysTime);
+                    CharSequence sysTimeStr = DateFormat.format("HH:mm:ss", sysTime);
                     tv_nowtime.setText(sysTimeStr); //更新当前时间控件
                     break;
 
@@ -266,7 +265,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
                             if (Integer.parseInt(distinctStart) > 0) {
 
                                 //距离下次问诊时间超过一小时时 换成时间
-                                if (bean.getHour() > 1) {
+                                if (bean.getHour() >= 1) {
                                     ll_nowday.setVisibility(View.GONE);
                                     ll_notnowday.setVisibility(View.VISIBLE);
                                     tv_nowtimenotnowday.setText(CommonTool.getNowTime());
@@ -540,7 +539,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
 
     @Override
     protected void initData() {
-        ChatClient.getInstance().getChat().addMessageListener(new ChatManager.MessageListener() {
+        ChatClient.getInstance().getChat().addMessageListener(chatMessageListener = new ChatManager.MessageListener() {
 
             @Override
             public void onMessage(List<com.hyphenate.chat.Message> list) {
@@ -623,6 +622,14 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
         super.onPause();
     }
 
+    ChatManager.MessageListener chatMessageListener;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ChatClient.getInstance().getChat().removeMessageListener(chatMessageListener);
+    }
+
     @Override
     public void comein() {
         updateUI(this);
@@ -685,8 +692,8 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
     }
 
     /**
-     * Posts message 0x1 to mHandler once a second. The handler redraws tv_nowtime. The loop has no
-     * exit condition, and an interrupt is caught and the loop continues.
+     * Posts message 0x1 to mHandler once a second. The handler redraws tv_nowtime. The loop ends
+     * once the activity is destroyed.
      */
     class TimeThread extends Thread {
         @Override
@@ -700,7 +707,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (!isDestroyed());
         }
     }
 

@@ -117,6 +117,9 @@ public class FindPwdActivity extends BaseActivity implements SMSListener {
                     RxToast.normal("手机号格式不正确");
                     return;
                 }
+                if (smsReceiver != null) {
+                    unregisterReceiver(smsReceiver);
+                }
                 smsReceiver = new SMSReceiver();
                 smsReceiver.setListener(this);
                 IntentFilter filter = new IntentFilter();
@@ -201,6 +204,6 @@ public class FindPwdActivity extends BaseActivity implements SMSListener {
     public void backEvent(String str) {
         edCode.setText(str);
         unregisterReceiver(smsReceiver);
-
+        smsReceiver = null;
     }
 }

@@ -285,6 +285,9 @@ public class LoginActivity extends BaseActivity implements SMSListener {
                     return;
                 }
 
+                if (smsReceiver != null) {
+                    unregisterReceiver(smsReceiver);
+                }
                 smsReceiver = new SMSReceiver();
                 smsReceiver.setListener(this);
                 IntentFilter filter = new IntentFilter();
@@ -467,6 +470,7 @@ public class LoginActivity extends BaseActivity implements SMSListener {
                         PreferenceUtils.setPrefBoolean(mContext, "isRemember", isChecked);
                     } else {
                         PreferenceUtils.setPrefString(mContext, "psd", "");
+                        PreferenceUtils.setPrefBoolean(mContext, "isRemember", false);
                     }
                 } else {
                     RxToast.normal(response.getErrMsg());
@@ -516,5 +520,6 @@ public class LoginActivity extends BaseActivity implements SMSListener {
     public void backEvent(String eventStr) {
         ed_code.setText(eventStr);
         unregisterReceiver(smsReceiver);
+        smsReceiver = null;
     }
 }

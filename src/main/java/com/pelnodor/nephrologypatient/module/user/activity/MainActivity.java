@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({R.id.ll_find_disease, R.id.ll_find_video_now, R.id.ll_home, R.id.ll_find_video_plan, R.id.ll_shop, R.id.ll_message, R.id.ll_people,R.id.ib_Call_the_doctor
+    @OnClick({R.id.ll_find_disease, R.id.ll_find_video_now, R.id.ll_home, R.id.ll_find_video_plan, R.id.ll_shop, R.id.ll_message, R.id.ll_people,R.id.ib_Call_the_doctor, R.id.tv_department
     })
     public void onViewClicked(View view) {
         // Playback is paused before any navigation. Exceptions are swallowed so a player that is

@@ -210,6 +210,9 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
                 } else if (!OtherUtils.isMobileNO(edPhone.getText().toString())) {
                     RxToast.normal("手机号格式不正确");
                 } else {
+                    if (smsReceiver != null) {
+                        unregisterReceiver(smsReceiver);
+                    }
                     smsReceiver = new SMSReceiver();//接收验证码
                     smsReceiver.setListener(this);
                     IntentFilter filter = new IntentFilter();
@@ -420,6 +423,9 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
             public void onSuccessful(GetRegisterOk getRegisterOk) {
                 if (getRegisterOk.getErrCode() == 0) {
                     PreferenceUtils.setPrefString(mContext, "user_id", getRegisterOk.getResponse().getKeyID());//获取用户id
+                    PreferenceUtils.setPrefString(mContext, "phone", edPhone.getText().toString());
+                    PreferenceUtils.setPrefString(mContext, "user_vip", "false");
+                    Preferences.getInstance().setPhone(edPhone.getText().toString());
                     RxActivityUtils.skipActivity(mContext, RegisterNext2Activity.class);
 
                 } else {
@@ -436,6 +442,7 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
     public void backEvent(String eventStr) {
         edCode.setText(eventStr);
         unregisterReceiver(smsReceiver);//注销短信广播
+        smsReceiver = null;
     }
 
     @Override

@@ -176,7 +176,7 @@ public class ImageChatFragment extends BaseFragment {
     }
     /**
      * Fetches the mail list. The sign is computed over userid and type before being added, so the
-     * sign never covers itself. A refresh replaces the data and a load-more appends to it.
+     * sign never covers itself. The reply is the whole list, so every load replaces the data.
      */
     public void initMessage(final boolean isRefresh) {
         HashMap<String,String> map = new HashMap<String,String>();
@@ -192,9 +192,7 @@ public class ImageChatFragment extends BaseFragment {
                 // 2.
                 if (response.getErrCode()==0) {
                     List<GetPatientMailList.ResponseBean> result =  response.getResponse();
-                    if (isRefresh) {
-                        mData.clear();
-                    }
+                    mData.clear();
                     mData.addAll(result);
                     mImageChatAdapter.notifyDataSetChanged();
                     currentPage++;

@@ -92,8 +92,7 @@ public class VideoChatFragment extends BaseFragment {
     }
 
     /**
-     * isRefresh true replaces the shown list with the response; false appends the response after
-     * the rows already shown.
+     * A success replaces the shown list; isRefresh only decides whether a failure empties it.
      */
     public void initMessage(final boolean isRefresh) {
         Map<String, String> map = new HashMap<>();
@@ -110,12 +109,8 @@ public class VideoChatFragment extends BaseFragment {
                 // the text.
                 if (response.getErrCode() == 0) {
                     List<GetPatientMailList.ResponseBean> result = response.getResponse();
-                    if (isRefresh) {
-                        mData.clear();
-                    }
-
-                    // On refresh the list was emptied just above; otherwise the new rows go after
-                    // the existing ones.
+                    // The reply is the whole list (no page is sent), so it replaces the rows shown.
+                    mData.clear();
                     mData.addAll(result);
                     mImageChatAdapter.notifyDataSetChanged();
                     currentPage++;

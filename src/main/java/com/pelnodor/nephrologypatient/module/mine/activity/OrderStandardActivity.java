@@ -1,0 +1,47 @@
+package com.pelnodor.nephrologypatient.module.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pelnodor.nephrologypatient.R;
+import com.pelnodor.nephrologypatient.base.BaseActivity;
+
+/**
+ * 订单标准
+ */
+public class OrderStandardActivity extends BaseActivity {
+
+    @Override
+    protected int getContentView() {
+        return R.layout.act_order_standard;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.tv_back})
+    @Override
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_back:
+                finish();
+                break;
+        }
+    }
+}

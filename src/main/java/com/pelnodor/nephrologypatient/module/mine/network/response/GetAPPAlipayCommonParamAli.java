@@ -1,0 +1,45 @@
+package com.pelnodor.nephrologypatient.module.mine.network.response;
+
+public class GetAPPAlipayCommonParamAli {
+
+    private int ErrCode;
+    private String ErrMsg;
+    private ResponseBean Response;
+
+    public int getErrCode() {
+        return ErrCode;
+    }
+
+    public void setErrCode(int ErrCode) {
+        this.ErrCode = ErrCode;
+    }
+
+    public String getErrMsg() {
+        return ErrMsg;
+    }
+
+    public void setErrMsg(String ErrMsg) {
+        this.ErrMsg = ErrMsg;
+    }
+
+    public ResponseBean getResponse() {
+        return Response;
+    }
+
+    public void setResponse(ResponseBean Response) {
+        this.Response = Response;
+    }
+
+    public static class ResponseBean {
+
+        private String APPAlipayStr;
+
+        public String getAPPAlipayStr() {
+            return APPAlipayStr;
+        }
+
+        public void setAPPAlipayStr(String APPAlipayStr) {
+            this.APPAlipayStr = APPAlipayStr;
+        }
+    }
+}

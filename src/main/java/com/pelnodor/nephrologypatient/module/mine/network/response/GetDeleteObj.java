@@ -1,0 +1,23 @@
+package com.pelnodor.nephrologypatient.module.mine.network.response;
+
+public class GetDeleteObj {
+
+    private int ErrCode;
+    private String ErrMsg;
+
+    public int getErrCode() {
+        return ErrCode;
+    }
+
+    public void setErrCode(int ErrCode) {
+        this.ErrCode = ErrCode;
+    }
+
+    public String getErrMsg() {
+        return ErrMsg;
+    }
+
+    public void setErrMsg(String ErrMsg) {
+        this.ErrMsg = ErrMsg;
+    }
+}

@@ -1,0 +1,294 @@
+package com.pelnodor.nephrologypatient;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.retrofitutil.NetWorkManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, for the tests and the start: runs the server stand-in, points the app at it, starts the
+ * activities the app asks for as Android would (back stack, finish, task flags, single-task launch modes),
+ * lets the main looper run until the network has answered, and taps, types and reads the top window.
+ */
+public class Host {
+    public final StandInServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public Host() {
+        server = StandInServer.start();
+        NetWorkManager.init(server.baseUrl());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return cls.cast(start(new Intent(app, cls)));
+    }
+
+    public Activity start(Intent intent) {
+        launch(intent);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, follows started and finished activities, until nothing has happened for a while. */
+    public void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long quiet = System.currentTimeMillis();
+        long deadline = quiet + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = false;
+            if (!main.isIdle()) {
+                main.idle();
+                busy = true;
+            }
+            busy |= follow();
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quiet = now;
+            } else if (now - quiet > 300) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Moves the app's clock on (count-downs, delayed posts), then settles. */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            changed |= launch(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (!c.get().isDestroyed()) {
+                    if (wasTop) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().start().resume().visible();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean launch(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            return false;
+        }
+        Class<? extends Activity> cls;
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+            mode = app.getPackageManager().getActivityInfo(cn, 0).launchMode;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot start " + cn.getClassName(), e);
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                stack.get(i).get().finish();
+            }
+            follow();
+        }
+        boolean reuse = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; reuse && i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
+                }
+                follow();
+                ActivityController<? extends Activity> c = stack.get(i);
+                c.pause().newIntent(intent).resume();
+                return true;
+            }
+        }
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TOP && top() != null && top().getClass() == cls) {
+            stack.get(stack.size() - 1).pause().newIntent(intent).resume();
+            return true;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup();
+        if (stack.size() > 1 && !stack.get(stack.size() - 2).get().isFinishing()) {
+            stack.get(stack.size() - 2).stop();
+        }
+        return true;
+    }
+
+    /** The dialog on top, if one is showing. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The top window's root: a showing dialog first, else the top activity. */
+    public View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = id == 0 ? null : root().findViewById(id);
+        if (v == null && dialog() != null) {
+            v = top().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    public void click(String idName) {
+        click(find(idName));
+    }
+
+    /** A click where the view takes clicks, else a tap at its centre through its window. */
+    public void click(View v) {
+        if (v.isClickable() || v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f;
+            float y = at[1] + v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            touch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        settle();
+    }
+
+    /** A fling from right to left across the view (the next page). */
+    public void swipe(String idName) {
+        View v = find(idName);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        float x = at[0] + v.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 150, y, 0));
+        touch(v, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        touch(v, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x - 150, y, 0));
+        settle();
+    }
+
+    private void touch(View v, MotionEvent e) {
+        if (v.getRootView() == top().getWindow().getDecorView()) {
+            top().dispatchTouchEvent(e);
+        } else {
+            v.getRootView().dispatchTouchEvent(e);
+        }
+        e.recycle();
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    public String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String s = ShadowToast.getTextOfLatestToast();
+        return s != null || t.getView() == null ? s : String.join(" ", texts(t.getView()));
+    }
+
+    /** The texts shown in the top window (a dialog and the activity under it). */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        if (dialog() != null) {
+            out.addAll(texts(dialog().getWindow().getDecorView()));
+        }
+        out.addAll(texts(top().getWindow().getDecorView()));
+        return out;
+    }
+
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
