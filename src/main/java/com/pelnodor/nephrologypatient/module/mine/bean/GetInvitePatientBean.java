@@ -34,19 +34,8 @@ public class GetInvitePatientBean {
 
     public static class ResponseBean {
 
-        private String F_Id;
         private String F_UserName;
-        private String F_Phone;
-        private String F_HeadPortrait;
         private String F_CreatorTime;
-
-        public String getF_Id() {
-            return F_Id;
-        }
-
-        public void setF_Id(String F_Id) {
-            this.F_Id = F_Id;
-        }
 
         public String getF_UserName() {
             return F_UserName;
@@ -54,22 +43,6 @@ public class GetInvitePatientBean {
 
         public void setF_UserName(String F_UserName) {
             this.F_UserName = F_UserName;
-        }
-
-        public String getF_Phone() {
-            return F_Phone;
-        }
-
-        public void setF_Phone(String F_Phone) {
-            this.F_Phone = F_Phone;
-        }
-
-        public String getF_HeadPortrait() {
-            return F_HeadPortrait;
-        }
-
-        public void setF_HeadPortrait(String F_HeadPortrait) {
-            this.F_HeadPortrait = F_HeadPortrait;
         }
 
         public String getF_CreatorTime() {

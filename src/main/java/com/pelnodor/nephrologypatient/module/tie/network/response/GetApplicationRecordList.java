@@ -34,8 +34,6 @@ public class GetApplicationRecordList {
 
     public static class ResponseBean {
 
-        private String F_Id;
-        private String F_OrderID;
         private String DoctorName;
         private String F_HeadPortrait;
         private String F_DepartmentName;
@@ -43,22 +41,6 @@ public class GetApplicationRecordList {
         private String F_Reason;
         private String StateName;
         private String F_CreatorTime;
-
-        public String getF_Id() {
-            return F_Id;
-        }
-
-        public void setF_Id(String F_Id) {
-            this.F_Id = F_Id;
-        }
-
-        public String getF_OrderID() {
-            return F_OrderID;
-        }
-
-        public void setF_OrderID(String F_OrderID) {
-            this.F_OrderID = F_OrderID;
-        }
 
         public String getDoctorName() {
             return DoctorName;
