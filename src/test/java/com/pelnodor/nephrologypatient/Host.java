@@ -15,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.retrofitutil.NetWorkManager;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.helpdesk.callback.Callback;
+import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
+import server.State;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +51,27 @@ public class Host {
 
     public void stop() {
         server.stop();
+    }
+
+    /** A registered patient, signed in as the sign-in screen leaves the app (its prefs and the chat account). */
+    public State.Patient signIn(String phone) {
+        State.Patient p = server.state().addPatient(phone, "123456");
+        PreferenceUtils.setPrefString(app, "user_vip", "false");
+        PreferenceUtils.setPrefString(app, "phone", phone);
+        PreferenceUtils.setPrefString(app, "user_id", p.id);
+        PreferenceUtils.setPrefString(app, "InvitationCode", p.invitationCode);
+        Preferences.getInstance().setPhone(phone);
+        ChatClient.getInstance().login("h" + phone, "123456", new Callback() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        return p;
     }
 
     public <T extends Activity> T start(Class<T> cls) {
