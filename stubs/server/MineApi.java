@@ -189,7 +189,7 @@ class MineApi {
         return ok("查询成功", m);
     }
 
-    /** The patient's collected posts, newest first, paged by page number (sortcode). */
+    /** The patient's collected posts, newest first, paged by page number (sortcode); F_Id is the post's author. */
     static Reply getMyTCollectionList(State s, Params p) {
         Patient patient = s.patientById(p.get("userID"));
         if (patient == null) {
@@ -210,7 +210,7 @@ class MineApi {
             State.Post post = s.postById(c.postId);
             Map<String, Object> author = TieApi.author(s, post);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("F_Id", c.id);
+            m.put("F_Id", post.authorId);
             m.put("F_TfId", post.id);
             m.put("F_UserName", author.get("F_UserName"));
             m.put("F_HeadPortrait", author.get("F_HeadPortrait"));

@@ -324,6 +324,15 @@ public class State {
         return newOrder(patient, s, pay, rDate, DoctorApi.reservationTime(s, rTime), slot == null ? "" : slot.F_TLID, "", "");
     }
 
+    /** The medical record the patient filled in for an order (F_ fields as GetFindLastMedicalRecord); returns its id. */
+    public synchronized String addRecord(String orderId, Map<String, String> fields) {
+        Order o = orderById(orderId);
+        Record r = UserApi.newRecord(this, patientById(o.patientId), o);
+        r.f.putAll(fields);
+        UserApi.touch(this, r);
+        return r.f.get("F_Id");
+    }
+
     /** The out_trade_no of the latest payment order (GetAPPAlipayCommonParam), or null. */
     public synchronized String latestPayment() {
         return payments.isEmpty() ? null : payments.get(payments.size() - 1).outTradeNo;
@@ -364,6 +373,18 @@ public class State {
 
     public synchronized void setDoctorOnline(String doctorId, boolean online) {
         doctorById(doctorId).F_OnlineState = online ? "1" : "0";
+    }
+
+    /** The back office publishes a new app version for a platform; a store flag "1" forces the update there. */
+    public synchronized void publishVersion(String platform, String number, String specification,
+                                            String isBaidu, String isTencent, String isAli) {
+        Map<String, String> v = new LinkedHashMap<>();
+        v.put("VersionNumber", number);
+        v.put("VersionSpecification", specification);
+        v.put("ISBaidu", isBaidu);
+        v.put("ISTencent", isTencent);
+        v.put("ISAli", isAli);
+        data.version.put(platform, v);
     }
 
     /** A doctor publishes a post; returns its id. */

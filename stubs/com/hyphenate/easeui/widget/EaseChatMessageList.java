@@ -57,7 +57,7 @@ public class EaseChatMessageList extends ScrollView {
         for (final EMMessage message : conversation.getAllMessages()) {
             boolean peer = message.getFrom().equals(toChatUsername);
             TextView row = new TextView(getContext());
-            row.setText(!peer && ownNick != null ? ownNick + "\n" + message.getText() : message.getText());
+            row.setText(!peer && ownNick != null && !ownNick.isEmpty() ? ownNick + "\n" + message.getText() : message.getText());
             row.setTextColor(Color.BLACK);
             row.setTextSize(16);
             row.setPadding(pad, pad, pad, pad);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -100,6 +102,7 @@ public class Host {
                 busy = true;
             }
             busy |= follow();
+            busy |= requestsInFlight();
             long now = System.currentTimeMillis();
             if (busy) {
                 quiet = now;
@@ -112,6 +115,12 @@ public class Host {
                 return;
             }
         }
+    }
+
+    /** Whether a request of the app is still waiting for the server (its callback is posted before it ends). */
+    private static boolean requestsInFlight() {
+        retrofit2.Retrofit r = NetWorkManager.getGeneralClient();
+        return r != null && ((okhttp3.OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() > 0;
     }
 
     /** Moves the app's clock on (count-downs, delayed posts), then settles. */
@@ -196,10 +205,20 @@ public class Host {
         return true;
     }
 
-    /** The dialog on top, if one is showing. */
+    /** The dialog on top, if one is showing (a dialog of an activity under the top one is hidden with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && (c == top() || !(c instanceof Activity))) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The top window's root: a showing dialog first, else the top activity. */
@@ -273,7 +292,9 @@ public class Host {
         if (d != null) {
             d.onBackPressed();
         } else {
-            top().onBackPressed();
+            // a key press, as Android delivers it: onKeyDown first, then onBackPressed on the key's release
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
     }

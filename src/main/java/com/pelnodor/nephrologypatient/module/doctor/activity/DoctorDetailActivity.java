@@ -212,8 +212,8 @@ import java.util.Map;
         public void todayvideo(View view){
             // Needs todayVideoBean filled by GetDoctorInforByPid, which happens only when origin
             // is 今日咨询 and a service named 立即视频咨询 is listed. An F_IsServiceManage of "1" lets the
-            // order check go ahead; a missing service or any other value shows the not-online toast.
-            if (todayVideoBean != null && todayVideoBean.getF_IsServiceManage().equals("1")){
+            // order check go ahead; any other value shows the not-online toast.
+            if (todayVideoBean.getF_IsServiceManage().equals("1")){
                 GetCheckIsPossible(todayVideoBean,CommonTool.getNowDate(),CommonTool.getNowTime(),"2");
             }else {
                 showNotOnline();
@@ -221,7 +221,7 @@ import java.util.Map;
         }
         public void todayimg(View view){
             // Same rule as todayvideo, using the 立即图文咨询 service and OrderType "3".
-            if (todayImgBean != null && todayImgBean.getF_IsServiceManage().equals("1")){
+            if (todayImgBean.getF_IsServiceManage().equals("1")){
                 GetCheckIsPossible(todayImgBean,CommonTool.getNowDate(),CommonTool.getNowTime(),"3");
             }else {
                 showNotOnline();
@@ -229,7 +229,7 @@ import java.util.Map;
         }
         public void subscribe(View view){
             // Same rule, using the 预约视频咨询 service and OrderType "1".
-            if (subscribeBean != null && subscribeBean.getF_IsServiceManage().equals("1")){
+            if (subscribeBean.getF_IsServiceManage().equals("1")){
                 GetCheckIsPossible(subscribeBean,CommonTool.getNowDate(),CommonTool.getNowTime(),"1");
             }else {
                 showNotOnline();
@@ -367,7 +367,7 @@ import java.util.Map;
                         // exactly "true" applies the 0.9 factor: 50.00 becomes 45.0 before it goes
                         // to CommonTool.getMoney.
                         float money = Float.valueOf(mgPrivilegeBean.getF_ServicePrice());
-                        if (PreferenceUtils.getPrefString(mContext, "user_vip", "").equals("true")) {
+                        if (PreferenceUtils.getPrefString(mContext, "user_vip", null).equals("true")) {
                             money = CommonTool.getMoney(money * 0.9f);
                         }
                         PreferenceUtils.setPrefString(mContext, "money", String.valueOf(money));
@@ -472,7 +472,7 @@ import java.util.Map;
                             PreferenceUtils.setPrefString(mContext, "doctorId", doctorId);
                             String doctorDiagnosis = "";
                             Bundle mBundle = new Bundle();
-                            mBundle.putString("DiseaseDesc", doctorDiagnosis);
+                            mBundle.putString("doctorDiagnosis", doctorDiagnosis);
                             mBundle.putString("ImgWrapList", "");
                             mBundle.putString("phone", phone);
                             RxActivityUtils.skipActivityAndFinish(mContext, PayConsultingFeesActivity.class, mBundle);
@@ -501,7 +501,7 @@ import java.util.Map;
                     if (response.getErrCode() == 0) {
                         // Same VIP pricing as in GetCheckIsPossible.
                         float money = Float.valueOf(mgPrivilegeBean.getF_ServicePrice());
-                        if (PreferenceUtils.getPrefString(mContext, "user_vip", "").equals("true")) {
+                        if (PreferenceUtils.getPrefString(mContext, "user_vip", null).equals("true")) {
                             money = CommonTool.getMoney(money * 0.9f);
                         }
                         PreferenceUtils.setPrefString(mContext, "money", String.valueOf(money));
@@ -509,8 +509,6 @@ import java.util.Map;
                         PreferenceUtils.setPrefString(mContext,"TLID","");
                         PreferenceUtils.setPrefString(mContext, "doctor_id", doctorId);
                         PreferenceUtils.setPrefString(mContext, "DoServiceID", mgPrivilegeBean.getF_SId());
-                        PreferenceUtils.setPrefString(mContext, "doctor_name", tvDoctorName.getText().toString());
-                        PreferenceUtils.setPrefString(mContext, "orderType", mgPrivilegeBean.getF_ConsultingMode());
                         Bundle bundle = new Bundle();
                         bundle.putString("F_SId", PreferenceUtils.getPrefString(mContext, "DoServiceID", "0"));
                         bundle.putString("doctorId", doctorId);

@@ -189,7 +189,6 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        getOrderListID();
     }
 
 

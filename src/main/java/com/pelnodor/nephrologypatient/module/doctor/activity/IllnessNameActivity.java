@@ -138,6 +138,9 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
     protected void onDestroy() {
         super.onDestroy();
         activityInstance = null;
+        if (mService != null) {
+            mService.timerCancel();
+        }
     }
 
     @Override
@@ -348,7 +351,7 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
                 try {
                     EMClient.getInstance().chatManager().recallMessage(message);
                     ChatClient.getInstance().getChat();
-                    final Conversation conversation = ChatManager.getInstance().getConversation(message.getFrom());
+                    final Conversation conversation = ChatManager.getInstance().getConversation(message.getTo());
                     String msgId = message.getMsgId();
                     conversation.removeMessage(msgId);
                     messageList.refreshSelectLast();

@@ -115,9 +115,8 @@ public class ConsultationRecordActivity extends BaseActivity {
                 if (response.getErrCode() == 0) {
                     if (response.getResponse() != null) {
                         List<GetConsulationList.ResponseBean> result = response.getResponse();
-                        // A refresh replaces mbeanList, a load-more appends.
-                        if (isRefresh) mbeanList.clear();
-                        mbeanList.addAll(result);
+                        // A refresh brings the newer items to the front, a load-more appends.
+                        mbeanList.addAll(isRefresh ? 0 : mbeanList.size(), result);
                         // On an empty list both cursors keep their previous values.
                         if (mbeanList.size()>0){
                             sortcodeDefaultMore = mbeanList.get(mbeanList.size() - 1).getF_SortCode();

@@ -113,10 +113,9 @@ public class HealthRecordsActivity extends BaseActivity {
                 if (response.getErrCode() == 0) {
                     if (response.getResponse() != null) {
                         List<GetConsulationList.ResponseBean> result = response.getResponse();
-                        // A refresh replaces mbeanList, a load-more appends; then both cursors are
-                        // re-read from its ends.
-                        if (isRefresh) mbeanList.clear();
-                        mbeanList.addAll(result);
+                        // A refresh brings the newer items to the front, a load-more appends; then
+                        // both cursors are re-read from its ends.
+                        mbeanList.addAll(isRefresh ? 0 : mbeanList.size(), result);
                         if (mbeanList.size()>0){
                             sortcodeDefaultMore = mbeanList.get(mbeanList.size() - 1).getF_SortCode();
                             sortcodeDefaultRefresh = mbeanList.get(0).getF_SortCode();

@@ -118,8 +118,7 @@ public class MakeRecordActivity extends BaseActivity {
                 if (response.getErrCode() == 0) {
                     if (response.getResponse() != null) {
                         List<GetVisitOrderListByPa.ResponseBean> result = response.getResponse();
-                        if (isRefresh) mbeanList.clear();
-                        mbeanList.addAll(result);
+                        mbeanList.addAll(isRefresh ? 0 : mbeanList.size(), result);
                         // Both cursors are read from the ends of the list after the append. For
                         // example, if the loaded items' codes run from 30 down to 21, load-more
                         // next sends "21" and refresh sends "30".

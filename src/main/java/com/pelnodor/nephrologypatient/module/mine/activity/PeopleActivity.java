@@ -27,7 +27,6 @@ import com.pelnodor.nephrologypatient.R;
 import com.pelnodor.nephrologypatient.base.BaseActivity;
 import com.pelnodor.nephrologypatient.base.MyCallBack;
 import com.pelnodor.nephrologypatient.module.user.activity.H5WebSitesActivity;
-import com.pelnodor.nephrologypatient.module.user.activity.LoginActivity;
 import com.pelnodor.nephrologypatient.module.user.network.response.ApiRequest;
 import com.pelnodor.nephrologypatient.module.user.network.response.GetUserInfoObj;
 import com.pelnodor.nephrologypatient.tools.ClearCacheUtil;
@@ -226,7 +225,6 @@ public class PeopleActivity extends BaseActivity {
                                 // Stored as the string "false", not as a boolean.
                                 PreferenceUtils.setPrefString(mContext, "isLogin", "false");
                                 removeALLActivity();
-                                RxActivityUtils.skipActivity(mContext, LoginActivity.class);
                             }
 
                             @Override

@@ -15,7 +15,6 @@ import com.pelnodor.nephrologypatient.base.MyCallBack;
 import com.pelnodor.nephrologypatient.module.tie.network.ApiRequest;
 import com.pelnodor.nephrologypatient.module.user.network.response.GetRegisterOk;
 import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
-import com.vondear.rxtools.RxDataUtils;
 import com.vondear.rxtools.view.RxToast;
 
 import java.util.HashMap;
@@ -55,11 +54,7 @@ public class ReplaceTieBaActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_commit:
-                if (RxDataUtils.isNullString(edContent.getText().toString().trim())) {
-                    RxToast.normal("帖子的内容不能为空");
-                } else {
-                    GetPublishingDynamics();
-                }
+                GetPublishingDynamics();
                 break;
         }
     }

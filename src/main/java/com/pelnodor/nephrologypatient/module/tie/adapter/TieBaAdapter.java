@@ -3,6 +3,7 @@ package com.pelnodor.nephrologypatient.module.tie.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,15 @@ public class TieBaAdapter extends RecyclerView.Adapter<TieBaAdapter.ViewHolder> 
                 .error(R.mipmap.img05)
                 .into(holder.ivUserAvatar);
         holder.tvUseName.setText(bean.getF_UserName());
-        holder.tvUsePosition.setText(bean.getF_DepartmentName() + "(" + bean.getF_TitleName() + ")");
+        //患者发的帖子没有医生
+        boolean byDoctor = !TextUtils.isEmpty(bean.getDoctorID());
+        holder.tvUsePosition.setText(byDoctor ? bean.getF_DepartmentName() + "(" + bean.getF_TitleName() + ")" : "用户");
         holder.tvItemEva.setText(bean.getF_TalkInfor());
         holder.tvItemDate.setText(bean.getF_CreatorTime());
         holder.tvComment.setText("评论 " + bean.getF_NumberOfReviews());
         holder.tvCollect.setText(("0".equals(bean.getIsCollection()) ? "收藏 " : "已收藏 ") + bean.getF_CollectionTimes());
         holder.tvAttention.setText("1".equals(bean.getIsFollow()) ? "已关注" : "关注");
+        holder.tvAttention.setVisibility(byDoctor ? View.VISIBLE : View.GONE);
 
         //帖子图片，多张以|分隔
         holder.llImages.removeAllViews();

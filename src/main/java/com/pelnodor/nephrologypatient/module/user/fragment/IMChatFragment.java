@@ -11,7 +11,8 @@ import java.util.List;
  * 聊天界面. Its arguments are the host's extras (userId, userName, ...). The host's ChatListener
  * is told: oprationBottomView and oprationTime once the screen is ready, oprationTime again on
  * the doctor's next message while setStart(true) is set, sendMessage after each send, endMessage
- * on "结束咨询", and the long press and recall of messages. History mode shows no time and no end.
+ * on "结束咨询", and the long press and recall of messages. Only a consultation (mode "chat")
+ * shows the time and the end button.
  */
 public class IMChatFragment extends EaseChatFragment {
 

@@ -1,0 +1,91 @@
+package com.pelnodor.nephrologypatient.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMClient;
+import com.pelnodor.nephrologypatient.module.doctor.activity.CheckHuanxinActivity;
+import com.pelnodor.nephrologypatient.module.doctor.activity.EvaluateActivity;
+import com.pelnodor.nephrologypatient.module.doctor.activity.VideoCallActivity;
+import com.pelnodor.nephrologypatient.module.user.activity.ChatActivity;
+import com.pelnodor.nephrologypatient.module.user.activity.ConversationActivity;
+import com.pelnodor.nephrologypatient.module.user.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5 (customer service), job 6 from the home prompt, job 7 (ConversationActivity, VideoCallActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest extends ChatSteps {
+    static final String KEFU = "kefuchannelimid_000000";
+
+    @Test
+    public void kefuSignsInToTheChatAndOpensCustomerService() {
+        ChatClient.getInstance().logout(true, null);
+        host.start(MainActivity.class);
+        host.click((View) host.find("iv_kefu").getParent());
+        assertEquals(ChatActivity.class, host.top().getClass());
+        assertEquals(PATIENT, ChatClient.getInstance().getCurrentUser());
+        assertEquals("在线客服", text("ease_chat_title"));
+        send("我想咨询退款");
+        assertEquals("我想咨询退款", last(KEFU, PATIENT).getText());
+        doctorSays(KEFU, "您好，请问有什么可以帮您？");
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("我想咨询退款", "您好，请问有什么可以帮您？")));
+    }
+
+    @Test
+    public void theHomePromptLeadsToTheEvaluationOfAFinishedConsultation() {
+        State.Order o = started("S0102", 20);
+        state.endConsultation(o.id);
+        host.start(MainActivity.class);
+        assertEquals("您好，感谢您的咨询，请对本次王建国医生的服务给予评价；", text("tv_title"));
+        host.click("tv_sure");
+        assertEquals(EvaluateActivity.class, host.top().getClass());
+        host.click("tv_sure");
+        assertEquals("王建国", text("tv_username"));
+        assertEquals("主任医师", text("tv_usertitle"));
+        host.click("b_2");
+        host.click("b_5");
+        host.click("b_submit");
+        assertEquals("感谢您的评价", host.toast());
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertNull(host.dialog());
+        assertEquals("2", o.evaluate);
+        assertEquals("1", o.isSolve);
+    }
+
+    @Test
+    public void conversationAndVideoCallScreensWorkWithTheExtrasTheyRead() {
+        doctorSays(DOCTOR2, "复查结果出来了吗？");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userId", DOCTOR2).putExtra("userName", "医生-李淑芬"));
+        assertEquals("医生-李淑芬", text("ease_chat_title"));
+        assertTrue(host.texts().contains("复查结果出来了吗？"));
+        assertFalse(host.find("ease_chat_end").isShown());
+        send("出来了");
+        assertEquals("出来了", last(DOCTOR2, PATIENT).getText());
+
+        host.start(new Intent(RuntimeEnvironment.getApplication(), CheckHuanxinActivity.class)
+                .putExtra("message_to", 5).putExtra("userId", DOCTOR).putExtra("userName", "医生-王建国"));
+        assertEquals(VideoCallActivity.class, host.top().getClass());
+        assertEquals("医生-王建国", text("tv_name"));
+        host.click("tv_hangup");
+        assertEquals(ConversationActivity.class, host.top().getClass());
+
+        host.start(MainActivity.class);
+        EMClient.getInstance().callManager().peerCall(DOCTOR, "video");
+        host.settle();
+        assertEquals(VideoCallActivity.class, host.top().getClass());
+        assertEquals(DOCTOR, text("tv_name"));
+    }
+}

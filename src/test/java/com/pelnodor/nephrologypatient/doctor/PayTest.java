@@ -1,0 +1,116 @@
+package com.pelnodor.nephrologypatient.doctor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelnodor.nephrologypatient.Host;
+import com.pelnodor.nephrologypatient.module.doctor.activity.DoctorDetailActivity;
+import com.pelnodor.nephrologypatient.module.doctor.activity.FindDoctorActivity;
+import com.pelnodor.nephrologypatient.module.mine.activity.BuyVipActivity;
+import com.pelnodor.nephrologypatient.module.mine.activity.PayConsultingFeesActivity;
+import com.pelnodor.nephrologypatient.module.mine.activity.PaymentSuccessActivity;
+import com.pelnodor.nephrologypatient.module.user.activity.EditMedicalActivity;
+import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private Host host;
+    private State.Patient patient;
+
+    @Before
+    public void setUp() {
+        host = new Host();
+        patient = host.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** Job 6: Alipay and WeChat leave the order unpaid; only the paid result creates the order and opens the note screen. */
+    @Test
+    public void payConsultation() {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
+                .putExtra("doctorID", "DR01").putExtra("origin", "马上电话"));
+        Steps.tap(host, "下一步");
+        assertEquals("¥  50.0", text("tv_numPrices"));
+
+        host.click("layout_alipay");
+        host.click("layout_next");
+        assertEquals("支付失败", host.toast());
+        String alipay = host.server.state().latestPayment();
+        assertFalse(host.server.state().payment(alipay).paid);
+
+        host.click("layout_wechat");
+        host.click("layout_next");
+        String wechat = host.server.state().latestPayment();
+        assertEquals("2", host.server.state().payment(wechat).payType);
+        assertFalse(host.server.state().payment(wechat).paid);
+        assertTrue(host.top() instanceof PayConsultingFeesActivity);
+
+        // the SDK reports success, but the payment platform has not confirmed it
+        host.click("layout_alipay");
+        host.click("layout_next");
+        String paying = host.server.state().latestPayment();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.pay")
+                .putExtra("code", "9000").putExtra("from", "alipay").putExtra("out_trade_no", paying));
+        host.settle();
+        assertEquals("订单尚未支付", host.toast());
+        assertTrue(host.server.state().orders(patient.id).isEmpty());
+
+        Steps.payResult(host, "alipay", "9000", paying);
+        List<State.Order> orders = host.server.state().orders(patient.id);
+        assertEquals(1, orders.size());
+        assertEquals("4", orders.get(0).orderType);
+        assertEquals(paying, orders.get(0).payId);
+        assertTrue(host.top() instanceof EditMedicalActivity);
+        assertEquals(orders.get(0).id, host.top().getIntent().getStringExtra("orderId"));
+    }
+
+    /** Job 8: the payment-success screen after a VIP purchase (then VIP prices) and for a consultation. */
+    @Test
+    public void paymentSuccessScreens() {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), BuyVipActivity.class)
+                .putExtra("money", "99.00").putExtra("mMsgId", "G01"));
+        host.click("layout_wechat");
+        host.click("layout_next");
+        Steps.payResult(host, "weixin", "0", host.server.state().latestPayment());
+        assertTrue(host.top() instanceof PaymentSuccessActivity);
+        assertEquals("99.00", text("tv_price"));
+        assertEquals(View.GONE, host.find("tv_show_notice1").getVisibility());
+        Steps.tap(host, "完成");
+        assertEquals("true", PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), "user_vip", ""));
+        assertTrue(host.top() instanceof FindDoctorActivity);
+        host.click(Steps.row(host, "rcv_Doctor", 0, "cv_now"));
+        Steps.tap(host, "下一步");
+        assertEquals("¥  45.0", text("tv_numPrices"));
+
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PaymentSuccessActivity.class)
+                .putExtra("money", "80.0").putExtra("RDate", Steps.day(1)).putExtra("RTime", "08:00-08:30"));
+        assertEquals("您是VIP，本次实际付款", text("tv_show_message"));
+        assertEquals("您的预约时间为：" + Steps.day(1) + " 08:00-08:30，医生将在预约时间与您联系", text("tv_show_notice1"));
+        Steps.tap(host, "完成");
+        assertTrue(host.top() instanceof FindDoctorActivity);
+    }
+}
