@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.StandInServer;
 import server.State;
@@ -46,7 +47,12 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** The device's time zone: its clock reads about midday, so that bookings a few hours around now fall on today. */
+    private static final TimeZone MIDDAY = TimeZone.getTimeZone(
+            String.format("GMT%+03d:00", 12 - (int) (System.currentTimeMillis() / 3600000L % 24)));
+
     public Host() {
+        TimeZone.setDefault(MIDDAY);
         server = StandInServer.start();
         NetWorkManager.init(server.baseUrl());
     }

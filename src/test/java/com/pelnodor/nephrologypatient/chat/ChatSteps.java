@@ -11,7 +11,6 @@ import com.hyphenate.chat.EMMessage;
 import com.pelnodor.nephrologypatient.Host;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 
 import java.text.SimpleDateFormat;
@@ -58,13 +57,6 @@ abstract class ChatSteps {
         state.startConsultation(o.id);
         o.startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - minutesAgo * 60000L));
         return o;
-    }
-
-    /** Skips the test when from..to minutes around now do not all fall on today. */
-    static void assumeToday(int from, int to) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        long now = System.currentTimeMillis();
-        Assume.assumeTrue(day.format(new Date(now + from * 60000L)).equals(day.format(new Date(now + to * 60000L))));
     }
 
     String text(String id) {

@@ -36,7 +36,6 @@ public class ConsultationChatTest extends ChatSteps {
 
     @Test
     public void chatWithTheDoctorCountsDownWarnsAtTwoMinutesAndEndsInTheEvaluation() {
-        assumeToday(-5, 30);
         State.Order o = started("S0102", 0);
         doctorSays(DOCTOR, "请描述一下症状");
         host.start(MainActivity.class);
@@ -78,7 +77,6 @@ public class ConsultationChatTest extends ChatSteps {
 
     @Test
     public void endServiceAsksFirstThenOpensTheEvaluationAndStopsTheTime() {
-        assumeToday(-5, 30);
         started("S0102", 0);
         openFromList();
         host.click("ease_chat_end");
@@ -95,7 +93,6 @@ public class ConsultationChatTest extends ChatSteps {
 
     @Test
     public void ownMessagesRecallWithinTwoMinutesOnlyAndTheDoctorsRecallRemovesHisMessage() throws Exception {
-        assumeToday(-5, 30);
         started("S0102", 0);
         openFromList();
         send("发错了");

@@ -29,7 +29,6 @@ public class ConsultationListTest extends ChatSteps {
 
     @Test
     public void imageTextAndVideoTabsRefreshAndLoadMoreWithoutRepeatedRows() {
-        assumeToday(-40, 30);
         started("S0202", 40);
         started("S0102", 0);
         book("S0101", 0);
@@ -60,7 +59,6 @@ public class ConsultationListTest extends ChatSteps {
 
     @Test
     public void aRowInTimeOpensTheChatAndAnEndedRowOnlyItsHistory() {
-        assumeToday(-40, 30);
         started("S0202", 40);
         doctorSays(DOCTOR2, "请按时复查");
         started("S0102", 0);

@@ -23,7 +23,6 @@ public class CounsellingRoomTest extends ChatSteps {
 
     @Test
     public void roomShowsDoctorAndBookingAndTheExpertOnlineDialogOpensTheChat() {
-        assumeToday(-5, 30);
         State.Order o = book("S0102", -5);
         host.start(MainActivity.class);
         host.click("ll_find_video_plan");
@@ -44,7 +43,6 @@ public class CounsellingRoomTest extends ChatSteps {
 
     @Test
     public void beforeTheStartTheRoomCountsDownThenWaitsForTheDoctor() {
-        assumeToday(0, 45);
         book("S0102", 10);
         host.start(CounsellingRoomActivity.class);
         assertTrue(host.find("ll_nowday_count").isShown());
@@ -61,7 +59,6 @@ public class CounsellingRoomTest extends ChatSteps {
 
     @Test
     public void aSlotOverTodayEndsAndALaterOrAnotherDaySlotShowsItsTime() {
-        assumeToday(-60, 120);
         State.Order over = book("S0102", -60);
         host.start(CounsellingRoomActivity.class);
         assertEquals("咨询已结束", text("tv_notcount"));
@@ -81,7 +78,6 @@ public class CounsellingRoomTest extends ChatSteps {
 
     @Test
     public void contactOpensTheChatAgainAfterLeavingItAndIsRefusedOnceTheConsultationIsOver() {
-        assumeToday(-5, 30);
         State.Order o = started("S0102", 0);
         host.start(MainActivity.class);
         host.click("ll_find_video_plan");

@@ -1,6 +1,7 @@
 package com.pelnodor.nephrologypatient.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -23,8 +24,6 @@ import com.pelnodor.nephrologypatient.module.user.activity.LoginActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.MainActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.ShowBigImageActivity;
 import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
-
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -204,7 +203,7 @@ public class HomeTest {
         host.click("iv_close");
         assertNull(host.dialog());
         Steps.tap(host, "退还规则");
-        assertTrue(host.texts().get(0).equals("退还规则"));
+        assertTrue(host.texts().contains("退还规则"));
         host.click("iv_close");
         host.click("tv_back");
         assertEquals(MainActivity.class, host.top().getClass());

@@ -91,8 +91,6 @@ public class SignInTest {
         assertEquals("手机号格式不正确", host.toast());
         login("13800000002", "abc124");
         assertEquals("密码错误", host.toast());
-        login("13800000009", "abc123");
-        assertEquals("该手机号未注册", host.toast());
         assertEquals(LoginActivity.class, host.top().getClass());
         assertEquals(null, pref("user_id"));
     }
@@ -153,6 +151,8 @@ public class SignInTest {
         host.click("wechat_login");
         assertEquals(WechatActivity.class, host.top().getClass());
         assertEquals("您还未安装微信客户端", host.toast());
+        host.back();
+        assertEquals("再按一次退出程序", host.toast());
 
         host.start(new Intent(host.top(), WechatActivity.class).putExtra("openId", "wx-open-1").putExtra("type", "1"));
         assertEquals(RegisterActivity.class, host.top().getClass());

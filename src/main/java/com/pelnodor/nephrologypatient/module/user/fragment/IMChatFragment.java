@@ -19,7 +19,7 @@ public class IMChatFragment extends EaseChatFragment {
     @Override
     protected void setUpView() {
         super.setUpView();
-        if (listenerMode != null && !listenerMode.equals("history")) {
+        if ("chat".equals(listenerMode)) {
             timeView.setVisibility(View.VISIBLE);
             endView.setVisibility(View.VISIBLE);
         }
