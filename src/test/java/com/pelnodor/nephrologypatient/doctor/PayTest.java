@@ -11,6 +11,7 @@ import com.pelnodor.nephrologypatient.module.mine.activity.BuyVipActivity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PayConsultingFeesActivity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PaymentSuccessActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.EditMedicalActivity;
+import com.pelnodor.nephrologypatient.module.user.activity.MainActivity;
 import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 import server.State;
@@ -48,9 +50,15 @@ public class PayTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    /** Job 6: Alipay and WeChat leave the order unpaid; only the paid result creates the order and opens the note screen. */
+    /**
+     * Job 6: Alipay and WeChat leave the order unpaid; only the paid result creates the order and opens the note
+     * screen, where the last record is copied and the booked phone consultation leads home.
+     */
     @Test
     public void payConsultation() {
+        State.Order earlier = host.server.state().placeOrder(patient.id, "S0202", Steps.day(-30), "09:00-09:30");
+        host.server.state().endConsultation(earlier.id);
+        host.server.state().addRecord(earlier.id, Collections.singletonMap("F_DrugAllergyHistory", "DA2|"));
         host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
                 .putExtra("doctorID", "DR01").putExtra("origin", "马上电话"));
         Steps.tap(host, "下一步");
@@ -77,15 +85,24 @@ public class PayTest {
                 .putExtra("code", "9000").putExtra("from", "alipay").putExtra("out_trade_no", paying));
         host.settle();
         assertEquals("订单尚未支付", host.toast());
-        assertTrue(host.server.state().orders(patient.id).isEmpty());
+        assertEquals(1, host.server.state().orders(patient.id).size());
 
         Steps.payResult(host, "alipay", "9000", paying);
         List<State.Order> orders = host.server.state().orders(patient.id);
-        assertEquals(1, orders.size());
+        assertEquals(2, orders.size());
         assertEquals("4", orders.get(0).orderType);
         assertEquals(paying, orders.get(0).payId);
         assertTrue(host.top() instanceof EditMedicalActivity);
         assertEquals(orders.get(0).id, host.top().getIntent().getStringExtra("orderId"));
+
+        host.type("ed_note", "血肌酐升高");
+        host.click("tv_sure");
+        Steps.tap(host, "不修改");
+        assertEquals("DA2|", host.server.state().records(patient.id).get(0).get("F_DrugAllergyHistory"));
+        assertEquals(orders.get(0).id, host.server.state().records(patient.id).get(0).get("F_VisitOrderID"));
+        Steps.tap(host, "确定");
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals("您有1个电话咨询，请注意接听专家电话", host.toast());
     }
 
     /** Job 8: the payment-success screen after a VIP purchase (then VIP prices) and for a consultation. */

@@ -19,7 +19,6 @@ import com.pelnodor.nephrologypatient.module.mine.activity.PeopleFile2Activity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PeopleFile3Activity;
 import com.pelnodor.nephrologypatient.module.user.activity.CounsellingRoomActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.EditMedicalActivity;
-import com.pelnodor.nephrologypatient.module.user.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,9 +153,9 @@ public class RecordTest {
         assertTrue(host.top() instanceof CounsellingRoomActivity);
     }
 
-    /** Job 7 with a record from an earlier consultation: copied unchanged, or modified from the filled-in pages. */
+    /** Job 7 with a record from an earlier consultation: the pages show it and keep what is not changed. */
     @Test
-    public void lastRecordCopiedOrModified() {
+    public void lastRecordModified() {
         State.Order earlier = host.server.state().placeOrder(patient.id, "S0202", Steps.day(-30), "09:00-09:30");
         host.server.state().endConsultation(earlier.id);
         Map<String, String> fields = new LinkedHashMap<>();
@@ -167,25 +166,7 @@ public class RecordTest {
         fields.put("F_DrugAllergyHistory", "DA2|花粉|");
         host.server.state().addRecord(earlier.id, fields);
 
-        // an immediate phone consultation, paid
-        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
-                .putExtra("doctorID", "DR01").putExtra("origin", "马上电话"));
-        Steps.tap(host, "下一步");
-        host.click("layout_alipay");
-        host.click("layout_next");
-        Steps.payResult(host, "alipay", "9000", host.server.state().latestPayment());
-        State.Order phone = host.server.state().orders(patient.id).get(0);
-        host.type("ed_note", "血肌酐升高");
-        host.click("tv_sure");
-        Steps.tap(host, "不修改");
-        Steps.tap(host, "确定");
-        assertTrue(host.top() instanceof MainActivity);
-        assertEquals("您有1个电话咨询，请注意接听专家电话", host.toast());
-        List<Map<String, String>> records = host.server.state().records(patient.id);
-        assertEquals(phone.id, records.get(0).get("F_VisitOrderID"));
-        assertEquals("DA2|花粉|", records.get(0).get("F_DrugAllergyHistory"));
-
-        // a further order: the pages show the last record and keep what is not changed
+        // a paid order, as the pay screen hands it on
         State.Order video = host.server.state().placeOrder(patient.id, "S0103", Steps.day(2), "14:00-14:30");
         host.start(new Intent(RuntimeEnvironment.getApplication(), EditMedicalActivity.class)
                 .putExtra("money", "80.0").putExtra("orderId", video.id));
@@ -200,7 +181,7 @@ public class RecordTest {
         assertTrue(tick("rcv_drughistory", 1).isChecked());
         assertEquals("花粉", ((TextView) host.find("ed_other")).getText().toString());
         Steps.tap(host, "提交");
-        records = host.server.state().records(patient.id);
+        List<Map<String, String>> records = host.server.state().records(patient.id);
         assertEquals(video.id, records.get(0).get("F_VisitOrderID"));
         assertEquals("M2", records.get(0).get("F_MaritalStatus"));
         assertEquals("BB", records.get(0).get("F_BloodType"));

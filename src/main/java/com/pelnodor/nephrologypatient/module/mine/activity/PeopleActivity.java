@@ -100,9 +100,6 @@ public class PeopleActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A request is also sent when the page is left. Its response still updates the views and
-        // the saved invitation code.
-        initUser();
     }
 
     private void initUser() {

@@ -58,12 +58,13 @@ public class CheckboxItemAdapter extends RecyclerView.Adapter<CheckboxItemAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         String F_ItemName=lists.get(position).getF_ItemName();
         holder.cb_content.setText(lists.get(position).getF_ItemName());
-        // Pre-selected items are checked and stripped from selectContent
+        // Pre-selected items are checked, reported as checked and stripped from selectContent
         if(selectContent!=null){
             // Substring match on name or code, so an item whose name sits inside a longer entry
             // also matches.
             if(selectContent.contains(lists.get(position).getF_ItemName())||selectContent.contains(lists.get(position).getF_ItemCode())){
                 holder.cb_content.setChecked(true);
+                onItemClickListener.onChecked(position);
                 // Entries are removed only with a trailing "|". With "a|b|" and an item named a,
                 // the text becomes "b|". Matching consumes selectContent, so the result depends on
                 // which rows have bound before.
