@@ -44,7 +44,7 @@ class DoctorApi {
         double min = -1;
         for (Service sv : d.services) {
             double price = State.money(sv.F_ServicePrice);
-            if (min < 0 || price < min) {
+            if (sv.F_IsServiceManage.equals("1") && (min < 0 || price < min)) {
                 min = price;
             }
         }

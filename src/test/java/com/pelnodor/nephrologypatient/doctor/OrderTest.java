@@ -106,7 +106,7 @@ public class OrderTest {
         assertTrue(host.server.state().orders(patient.id).isEmpty());
     }
 
-    /** A service the doctor does not offer or has not opened cannot be ordered. */
+    /** A service the doctor has not opened cannot be ordered. */
     @Test
     public void serviceNotOffered() {
         open("DR04", "今日咨询");
@@ -116,9 +116,9 @@ public class OrderTest {
         host.back();
 
         open("DR03", "马上电话");
-        Steps.tap(host, "B: 4小时内回复您");
+        Steps.tap(host, "B: 4小时内回复您(30元/15分钟)");
         Steps.tap(host, "下一步");
-        assertEquals("该医生暂未开通电话咨询服务", host.toast());
+        assertEquals("该专家暂未开通此服务", host.toast());
         assertTrue(host.top() instanceof DoctorDetailActivity);
     }
 

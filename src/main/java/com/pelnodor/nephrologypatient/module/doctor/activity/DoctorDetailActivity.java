@@ -253,9 +253,9 @@ import java.util.Map;
             tv_onehours.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         }
         public void next(View view){
-            // This rejects the case where the service of the chosen duration was not found.
-            // nowPhoneState below chooses between the two.
-            if (nowPhoneState.equals("1小时") ? nowOneBean == null : nowFourBean == null){
+            // This rejects only the case where neither phone service was found. nowPhoneState
+            // below chooses between the two.
+            if (nowOneBean==null && nowFourBean==null){
                 RxToast.warning("该医生暂未开通电话咨询服务");
 
             }else {
