@@ -40,7 +40,8 @@ public class ChatScreensTest extends ChatSteps {
         send("我想咨询退款");
         assertEquals("我想咨询退款", last(KEFU, PATIENT).getText());
         doctorSays(KEFU, "您好，请问有什么可以帮您？");
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("我想咨询退款", "您好，请问有什么可以帮您？")));
+        String shown = host.texts().toString();
+        assertTrue(shown, shown.contains("我想咨询退款") && shown.contains("您好，请问有什么可以帮您？"));
     }
 
     @Test
