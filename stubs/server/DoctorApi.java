@@ -10,6 +10,7 @@ import server.State.Patient;
 import server.State.Service;
 import server.State.Slot;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -29,10 +30,10 @@ class DoctorApi {
         r.signed("api/DoctorInfor/GetDoctorListByImageText2", DoctorApi::getDoctorListByImageText2);
         r.signed("api/DoctorInfor/GetDoctorInforByPid", DoctorApi::getDoctorInforByPid);
         r.signed("api/PublicData/GetTextRule", DoctorApi::getTextRule);
-        r.signed("api/PatientInfor/GetCheckIsPossible", DoctorApi::getCheckIsPossible);
-        r.signed("api/PatientInfor/GetCanCreatePhoneService", DoctorApi::getCanCreatePhoneService);
+        r.signed("api/PatientInfor/GetCheckIsPossible", "userid", DoctorApi::getCheckIsPossible);
+        r.signed("api/PatientInfor/GetCanCreatePhoneService", "Userid", DoctorApi::getCanCreatePhoneService);
         r.signed("api/PatientInfor/GetPaReservationDate", DoctorApi::getPaReservationDate);
-        r.signed("api/PatientInfor/GetLikeADoctor", DoctorApi::getLikeADoctor);
+        r.signed("api/PatientInfor/GetLikeADoctor", "userid", DoctorApi::getLikeADoctor);
     }
 
     static String departmentName(State s, Doctor d) {
@@ -177,15 +178,6 @@ class DoctorApi {
         return ok("查询成功", m);
     }
 
-    static Slot slotAt(Doctor d, String time) {
-        for (Slot slot : d.schedule) {
-            if (slot.F_SetTime.equals(time)) {
-                return slot;
-            }
-        }
-        return null;
-    }
-
     static boolean booked(State s, Doctor d, String date, Slot slot) {
         for (Order o : s.orders) {
             if (o.doctorId.equals(d.F_Id) && o.rDate.equals(date) && o.rTime.equals(slot.F_SetTime) && !s.refunded(o)) {
@@ -195,12 +187,11 @@ class DoctorApi {
         return false;
     }
 
-    /** "HH:mm-HH:mm" as it is; a bare "HH:mm" runs for the service's minutes. */
-    static String reservationTime(Service sv, String rTime) {
-        if (rTime.contains("-")) {
-            return rTime;
-        }
-        return rTime + "-" + State.addMinutes(rTime, Integer.parseInt(sv.F_SingleTimes));
+    /** The service DoServiceID if it is one of doctor DoctorID's, else null. */
+    static Service doctorService(State s, Params p) {
+        Doctor d = s.doctorById(p.get("DoctorID"));
+        Service sv = s.serviceById(p.get("DoServiceID"));
+        return d == null || sv == null || sv.doctor != d ? null : sv;
     }
 
     /**
@@ -231,7 +222,7 @@ class DoctorApi {
             return "预约日期已过";
         }
         if (rTime.contains("-")) {
-            Slot slot = slotAt(sv.doctor, rTime);
+            Slot slot = State.slotAt(sv.doctor, rTime);
             if (slot == null) {
                 return "该时段不在专家排班内";
             }
@@ -245,14 +236,9 @@ class DoctorApi {
         return null;
     }
 
-    static Reply getCheckIsPossible(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Doctor d = s.doctorById(p.get("DoctorID"));
-        Service sv = s.serviceById(p.get("DoServiceID"));
-        if (d == null || sv == null || sv.doctor != d) {
+    static Reply getCheckIsPossible(State s, Params p, Patient patient) {
+        Service sv = doctorService(s, p);
+        if (sv == null) {
             return fail("该服务不存在");
         }
         if (sv.F_ConsultingMode.equals("4")) {
@@ -262,14 +248,9 @@ class DoctorApi {
         return refusal == null ? ok("可以预约", null) : fail(refusal);
     }
 
-    static Reply getCanCreatePhoneService(State s, Params p) {
-        Patient patient = s.patientById(p.get("Userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Doctor d = s.doctorById(p.get("DoctorID"));
-        Service sv = s.serviceById(p.get("DoServiceID"));
-        if (d == null || sv == null || sv.doctor != d) {
+    static Reply getCanCreatePhoneService(State s, Params p, Patient patient) {
+        Service sv = doctorService(s, p);
+        if (sv == null) {
             return fail("该服务不存在");
         }
         if (!sv.F_ConsultingMode.equals("4")) {
@@ -293,9 +274,10 @@ class DoctorApi {
         String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar c = Calendar.getInstance();
         c.setTime(start);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(State.DATE);
         List<Map<String, Object>> days = new ArrayList<>();
         while (!c.getTime().after(end) && days.size() < 31) {
-            String date = new java.text.SimpleDateFormat(State.DATE).format(c.getTime());
+            String date = dateFormat.format(c.getTime());
             List<Map<String, Object>> slots = new ArrayList<>();
             for (Slot slot : d.schedule) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -331,11 +313,7 @@ class DoctorApi {
     }
 
     /** type "1" follows, "2" unfollows. */
-    static Reply getLikeADoctor(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getLikeADoctor(State s, Params p, Patient patient) {
         Doctor d = findDoctor(s, p.get("doctoruserid"));
         if (d == null) {
             return fail("医生不存在");

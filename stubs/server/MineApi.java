@@ -1,13 +1,9 @@
 // Part of the stand-in for the app's back end: the endpoints of the app's mine module (module/mine/network/IRequest).
 package server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import server.StandInServer.Params;
 import server.StandInServer.Reply;
 import server.StandInServer.Routes;
-import server.State.Doctor;
 import server.State.Grade;
 import server.State.Order;
 import server.State.Patient;
@@ -32,24 +28,22 @@ import static server.StandInServer.ok;
 
 class MineApi {
 
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-
     static void register(Routes r) {
         r.signed("api/PublicData/UploadImg", MineApi::uploadImg);
         r.signed("api/PublicData/GetAPPAlipayCommonParam", MineApi::getAPPAlipayCommonParam);
-        r.signed("api/PatientInfor/GetUpdatePatientPassword", MineApi::getUpdatePatientPassword);
+        r.signed("api/PatientInfor/GetUpdatePatientPassword", "keyID", MineApi::getUpdatePatientPassword);
         r.signed("api/PublicData/GetMembershipGradeList", MineApi::getMembershipGradeList);
-        r.signed("api/PatientInfor/GetMyTCollectionList", MineApi::getMyTCollectionList);
+        r.signed("api/PatientInfor/GetMyTCollectionList", "userID", MineApi::getMyTCollectionList);
         r.signed("api/PublicData/GetAboutUsInfor", MineApi::getAboutUsInfor);
-        r.signed("api/PatientInfor/GetBuyMember", MineApi::getBuyMember);
-        r.signed("api/PatientInfor/GetPortaldoctor", MineApi::getPortaldoctor);
-        r.signed("api/PatientInfor/GetPortaldoctorV2", MineApi::getPortaldoctorV2);
-        r.signed("api/PatientInfor/GetPortaldoctorV3", MineApi::getPortaldoctorV3);
+        r.signed("api/PatientInfor/GetBuyMember", "userid", MineApi::getBuyMember);
+        r.signed("api/PatientInfor/GetPortaldoctor", "Userid", MineApi::getPortaldoctor);
+        r.signed("api/PatientInfor/GetPortaldoctorV2", "Userid", MineApi::getPortaldoctorV2);
+        r.signed("api/PatientInfor/GetPortaldoctorV3", "Userid", MineApi::getPortaldoctorV3);
         r.unsigned("api/PatientInfor/GetInvitationInfoByPa", MineApi::getInvitationInfoByPa);
-        r.unsigned("api/PatientInfor/GetMyIntegralDetails", MineApi::getMyIntegralDetails);
+        r.unsigned("api/PatientInfor/GetMyIntegralDetails", "UserId", MineApi::getMyIntegralDetails);
         r.signed("api/PatientInfor/GetPatientBindingMobile", MineApi::getPatientBindingMobile);
         r.unsigned("api/PatientInfor/GetMemorandum", MineApi::getMemorandum);
-        r.signed("api/PatientInfor/GetCopyLastMedicalRecord", MineApi::getCopyLastMedicalRecord);
+        r.signed("api/PatientInfor/GetCopyLastMedicalRecord", "keyID", MineApi::getCopyLastMedicalRecord);
     }
 
     /** Decodes the Base64 picture and keeps it; ImgUrl is its path on this server. */
@@ -102,14 +96,9 @@ class MineApi {
             wx.put("package", "Sign=WXPay");
             wx.put("noncestr", State.md5(pay.outTradeNo + s.randomDigits(8)));
             wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> e : wx.entrySet()) {
-                sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            }
-            sb.append("key=").append(conf.get("wechatKey"));
-            wx.put("sign", State.md5(sb.toString()).toUpperCase());
+            wx.put("sign", StandInServer.sign(wx, conf.get("wechatKey")));
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("wxjson", GSON.toJson(wx));
+            m.put("wxjson", StandInServer.GSON.toJson(wx));
             m.put("out_trade_no", pay.outTradeNo);
             List<Map<String, Object>> rows = new ArrayList<>();
             rows.add(m);
@@ -125,7 +114,7 @@ class MineApi {
             biz.put("timeout_express", "30m");
             Map<String, String> ali = new TreeMap<>();
             ali.put("app_id", conf.get("alipayAppId"));
-            ali.put("biz_content", GSON.toJson(biz));
+            ali.put("biz_content", StandInServer.GSON.toJson(biz));
             ali.put("charset", "utf-8");
             ali.put("format", "JSON");
             ali.put("method", "alipay.trade.app.pay");
@@ -154,11 +143,7 @@ class MineApi {
         }
     }
 
-    static Reply getUpdatePatientPassword(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getUpdatePatientPassword(State s, Params p, Patient patient) {
         if (UserApi.emptyPassword(p.get("Password"))) {
             return fail("密码不能为空");
         }
@@ -190,11 +175,7 @@ class MineApi {
     }
 
     /** The patient's collected posts, newest first, paged by page number (sortcode); F_Id is the post's author. */
-    static Reply getMyTCollectionList(State s, Params p) {
-        Patient patient = s.patientById(p.get("userID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getMyTCollectionList(State s, Params p, Patient patient) {
         List<State.Collection> mine = new ArrayList<>();
         for (State.Collection c : State.newestFirst(s.collections)) {
             if (c.patientId.equals(patient.id)) {
@@ -208,17 +189,10 @@ class MineApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Collection c : page) {
             State.Post post = s.postById(c.postId);
-            Map<String, Object> author = TieApi.author(s, post);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("F_Id", post.authorId);
             m.put("F_TfId", post.id);
-            m.put("F_UserName", author.get("F_UserName"));
-            m.put("F_HeadPortrait", author.get("F_HeadPortrait"));
-            m.put("F_HospitalName", author.get("F_HospitalName"));
-            m.put("F_DepartmentName", author.get("F_DepartmentName"));
-            m.put("F_SubjectName", author.get("F_SubjectName"));
-            m.put("F_TitleName", author.get("F_TitleName"));
-            m.put("F_Introduce", author.get("F_Introduce"));
+            m.putAll(TieApi.author(s, post));
             m.put("F_TalkInfor", post.talkInfor);
             m.put("F_CreatorTime", post.creatorTime);
             rows.add(m);
@@ -237,11 +211,7 @@ class MineApi {
         return null;
     }
 
-    static Reply getBuyMember(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getBuyMember(State s, Params p, Patient patient) {
         if (!p.get("usertype").equals("1")) {
             return fail("用户类型不正确");
         }
@@ -267,16 +237,16 @@ class MineApi {
         return ok("购买成功", null);
     }
 
-    static Reply getPortaldoctor(State s, Params p) {
-        return placeOrder(s, p, false, false);
+    static Reply getPortaldoctor(State s, Params p, Patient patient) {
+        return placeOrder(s, p, patient, false, false);
     }
 
-    static Reply getPortaldoctorV2(State s, Params p) {
-        return placeOrder(s, p, true, false);
+    static Reply getPortaldoctorV2(State s, Params p, Patient patient) {
+        return placeOrder(s, p, patient, true, false);
     }
 
-    static Reply getPortaldoctorV3(State s, Params p) {
-        return placeOrder(s, p, true, true);
+    static Reply getPortaldoctorV3(State s, Params p, Patient patient) {
+        return placeOrder(s, p, patient, true, true);
     }
 
     /**
@@ -284,14 +254,9 @@ class MineApi {
      * one of that amount) must be paid, unused and of the service's price (VIP price for
      * members); then the same rules as GetCheckIsPossible.
      */
-    static Reply placeOrder(State s, Params p, boolean withPayId, boolean phone) {
-        Patient patient = s.patientById(p.get("Userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Doctor d = s.doctorById(p.get("DoctorID"));
-        Service sv = s.serviceById(p.get("DoServiceID"));
-        if (d == null || sv == null || sv.doctor != d) {
+    static Reply placeOrder(State s, Params p, Patient patient, boolean withPayId, boolean phone) {
+        Service sv = DoctorApi.doctorService(s, p);
+        if (sv == null) {
             return fail("该服务不存在");
         }
         if (sv.F_ConsultingMode.equals("4") != phone) {
@@ -325,9 +290,7 @@ class MineApi {
         if (refusal != null) {
             return fail(refusal);
         }
-        State.Slot slot = DoctorApi.slotAt(d, rTime);
-        Order o = s.newOrder(patient, sv, pay, rDate, DoctorApi.reservationTime(sv, rTime), slot == null ? "" : slot.F_TLID,
-                p.get("DiseaseDesc"), p.get("ImgWrapList"));
+        Order o = s.newOrder(patient, sv, pay, rDate, rTime, p.get("DiseaseDesc"), p.get("ImgWrapList"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("F_ID", o.id);
         return ok("下单成功", m);
@@ -357,9 +320,10 @@ class MineApi {
             return fail("邀请码不存在");
         }
         String bound = upperBound(p.get("endtime"));
+        int count = count(p);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Patient invited : State.newestFirst(s.patients)) {
-            if (invited.inviterCode.equals(code) && invited.creatorTime.compareTo(bound) <= 0 && rows.size() < count(p)) {
+            if (invited.inviterCode.equals(code) && invited.creatorTime.compareTo(bound) <= 0 && rows.size() < count) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("F_Id", invited.id);
                 m.put("F_UserName", UserApi.displayName(invited));
@@ -373,20 +337,17 @@ class MineApi {
     }
 
     /** Points earned by inviting, up to endtime, newest first; allsum is the total. */
-    static Reply getMyIntegralDetails(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserId"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getMyIntegralDetails(State s, Params p, Patient patient) {
         String bound = upperBound(p.get("endtime"));
         int total = 0;
         List<State.Points> all = s.points(patient.id);
         for (State.Points pt : all) {
             total += Integer.parseInt(pt.num);
         }
+        int count = count(p);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Points pt : all) {
-            if (pt.creatorTime.compareTo(bound) <= 0 && rows.size() < count(p)) {
+            if (pt.creatorTime.compareTo(bound) <= 0 && rows.size() < count) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("F_Id", pt.id);
                 m.put("F_IntegralNum", pt.num);
@@ -439,13 +400,9 @@ class MineApi {
     }
 
     /** Copies the patient's last record onto this order. */
-    static Reply getCopyLastMedicalRecord(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Order o = s.orderById(p.get("orderID"));
-        if (o == null || !o.patientId.equals(patient.id)) {
+    static Reply getCopyLastMedicalRecord(State s, Params p, Patient patient) {
+        Order o = s.orderOf(patient, p.get("orderID"));
+        if (o == null) {
             return fail("订单不存在");
         }
         Record last = s.lastRecord(patient.id);
@@ -455,14 +412,13 @@ class MineApi {
         if (o.id.equals(last.f.get("F_VisitOrderID"))) {
             return ok("病历已关联", null);
         }
-        Map<String, String> copy = new LinkedHashMap<>(last.f);
-        Record r = UserApi.newRecord(s, patient, o);
-        for (Map.Entry<String, String> e : copy.entrySet()) {
+        Record r = s.newRecord(patient, o);
+        for (Map.Entry<String, String> e : last.f.entrySet()) {
             if (!e.getKey().equals("F_Id") && !e.getKey().equals("F_VisitOrderID") && !e.getKey().equals("F_CreatorTime")) {
                 r.f.put(e.getKey(), e.getValue());
             }
         }
-        UserApi.touch(s, r);
+        s.touch(r);
         return ok("病历已复制", null);
     }
 }

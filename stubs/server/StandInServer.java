@@ -75,6 +75,11 @@ public class StandInServer {
         Reply handle(State s, Params p);
     }
 
+    /** A handler for the patient whose id the call carries; the routes look the patient up. */
+    interface PatientHandler {
+        Reply handle(State s, Params p, State.Patient me);
+    }
+
     static class Endpoint {
         final boolean signed;
         final Handler handler;
@@ -98,12 +103,33 @@ public class StandInServer {
         void unsigned(String path, Handler h) {
             map.put(path, new Endpoint(false, h));
         }
+
+        /** A signed endpoint for the patient whose id is in idParam; "用户不存在" if there is none. */
+        void signed(String path, String idParam, PatientHandler h) {
+            signed(path, forPatient(idParam, h));
+        }
+
+        /** An unsigned endpoint for the patient whose id is in idParam; "用户不存在" if there is none. */
+        void unsigned(String path, String idParam, PatientHandler h) {
+            unsigned(path, forPatient(idParam, h));
+        }
+
+        private static Handler forPatient(String idParam, PatientHandler h) {
+            return (s, p) -> {
+                State.Patient patient = s.patientById(p.get(idParam));
+                if (patient == null) {
+                    return fail("用户不存在");
+                }
+                return h.handle(s, p, patient);
+            };
+        }
     }
 
     private final HttpServer http;
     private final State state;
     private final Routes routes = new Routes();
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** Writes the replies and the JSON strings inside them. */
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private StandInServer(int port) throws IOException {
         state = new State(dataFile().toPath());
@@ -193,7 +219,7 @@ public class StandInServer {
                 if (reply.response != null) {
                     body.put("Response", reply.response);
                 }
-                json = gson.toJson(body);
+                json = GSON.toJson(body);
             }
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -212,14 +238,14 @@ public class StandInServer {
         }
         Map<String, String> rest = new HashMap<>(params);
         rest.remove("sign");
-        if (!sign.equals(sign(rest))) {
+        if (!sign.equals(sign(rest, SIGN_KEY))) {
             return fail(-1, "签名错误");
         }
         return null;
     }
 
-    /** As GetSign: upper-case MD5 of the entries sorted by key, "k=v" joined with "&", plus "&key=...". */
-    static String sign(Map<String, String> params) {
+    /** As GetSign: upper-case MD5 of the entries sorted by key, "k=v" joined with "&", plus "&key=" and the key. */
+    static String sign(Map<String, String> params, String key) {
         List<String> keys = new ArrayList<>(params.keySet());
         Collections.sort(keys);
         StringBuilder sb = new StringBuilder();
@@ -230,7 +256,7 @@ public class StandInServer {
             String v = params.get(k);
             sb.append(k).append('=').append(v == null ? "" : v);
         }
-        sb.append("&key=").append(SIGN_KEY);
+        sb.append("&key=").append(key);
         return State.md5(sb.toString()).toUpperCase();
     }
 

@@ -122,7 +122,6 @@ public class State {
         public String vipUntil;
         public String creatorTime;
         public long sortCode;
-        public String pushUid = "";
         public String pushChannel = "";
         public String lastLogin = "";
         public int loginCount;
@@ -156,8 +155,6 @@ public class State {
         public String payType;
         public String payId;
         public String payments;
-        public String payAmount;
-        public String payTime;
         public String creatorTime;
         public long sortCode;
         public String startTime = "";
@@ -320,16 +317,15 @@ public class State {
         }
         Payment pay = newPayment("2", s.F_ServicePrice);
         pay.paid = true;
-        Slot slot = DoctorApi.slotAt(s.doctor, rTime);
-        return newOrder(patient, s, pay, rDate, DoctorApi.reservationTime(s, rTime), slot == null ? "" : slot.F_TLID, "", "");
+        return newOrder(patient, s, pay, rDate, rTime, "", "");
     }
 
     /** The medical record the patient filled in for an order (F_ fields as GetFindLastMedicalRecord); returns its id. */
     public synchronized String addRecord(String orderId, Map<String, String> fields) {
         Order o = orderById(orderId);
-        Record r = UserApi.newRecord(this, patientById(o.patientId), o);
+        Record r = newRecord(patientById(o.patientId), o);
         r.f.putAll(fields);
-        UserApi.touch(this, r);
+        touch(r);
         return r.f.get("F_Id");
     }
 
@@ -369,10 +365,6 @@ public class State {
     /** The doctor writes the diagnosis of an order. */
     public synchronized void writeDiagnosis(String orderId, String diagnosis) {
         orderById(orderId).diagnosis = diagnosis;
-    }
-
-    public synchronized void setDoctorOnline(String doctorId, boolean online) {
-        doctorById(doctorId).F_OnlineState = online ? "1" : "0";
     }
 
     /** The back office publishes a new app version for a platform; a store flag "1" forces the update there. */
@@ -515,8 +507,12 @@ public class State {
         return p;
     }
 
-    Order newOrder(Patient patient, Service s, Payment pay, String rDate, String rTime, String tlid,
+    /** rTime is a slot "HH:mm-HH:mm" (its F_TLID goes with the order) or a start "HH:mm" that runs for the service's minutes. */
+    Order newOrder(Patient patient, Service s, Payment pay, String rDate, String rTime,
                    String diseaseDesc, String imgWrapList) {
+        Slot slot = slotAt(s.doctor, rTime);
+        String reservationTime = rTime.contains("-") ? rTime
+                : rTime + "-" + addMinutes(rTime, Integer.parseInt(s.F_SingleTimes));
         Order o = new Order();
         o.id = newId();
         o.sortCode = nextSort();
@@ -526,19 +522,57 @@ public class State {
         o.serviceId = s.F_SId;
         o.orderType = s.F_ConsultingMode;
         o.rDate = rDate;
-        o.rTime = rTime;
-        o.tlid = tlid;
+        o.rTime = reservationTime;
+        o.tlid = slot == null ? "" : slot.F_TLID;
         o.diseaseDesc = diseaseDesc;
         o.imgWrapList = imgWrapList;
         o.payType = pay.payType;
         o.payId = pay.outTradeNo;
         o.payments = pay.amount;
-        o.payAmount = pay.amount;
-        o.payTime = now();
-        o.creatorTime = o.payTime;
+        o.creatorTime = now();
         pay.usedFor = o.id;
         orders.add(o);
         return o;
+    }
+
+    static Slot slotAt(Doctor d, String time) {
+        for (Slot slot : d.schedule) {
+            if (slot.F_SetTime.equals(time)) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
+    static final String[] RECORD_FIELDS = {"F_Id", "F_PatientName", "F_PatientID", "F_Birthday", "F_IDNumber", "F_Sex",
+            "F_PhoneNumber", "F_MaritalStatus", "F_EmergencyContact", "F_ContactNumber", "F_ContactRelationship",
+            "F_BloodType", "F_EducationLevel", "F_Occupation", "F_SmokingHistory", "F_DrinkingHistory", "F_EatingHabits",
+            "F_DrugAllergyHistory", "F_PastHistory", "F_MedicationHistory", "F_OperationName", "F_OperationDate",
+            "F_TransfusionDate", "F_FamilyHistory", "F_GeneticHistory", "F_DeleteMark", "F_CreatorTime",
+            "F_CreatorUserId", "F_LastModifyTime", "F_LastModifyUserId", "F_VisitOrderID"};
+
+    /** A blank medical record of the patient, attached to the order. */
+    Record newRecord(Patient patient, Order o) {
+        Record r = new Record();
+        for (String f : RECORD_FIELDS) {
+            r.f.put(f, "");
+        }
+        r.f.put("F_Id", newId());
+        r.f.put("F_PatientID", patient.id);
+        r.f.put("F_VisitOrderID", o.id);
+        r.f.put("F_DeleteMark", "0");
+        r.f.put("F_CreatorTime", now());
+        r.f.put("F_CreatorUserId", patient.id);
+        records.add(r);
+        o.recordId = r.f.get("F_Id");
+        return r;
+    }
+
+    /** Marks the record as just changed by its patient (and newest). */
+    void touch(Record r) {
+        r.sortCode = nextSort();
+        r.f.put("F_LastModifyTime", now());
+        r.f.put("F_LastModifyUserId", r.f.get("F_PatientID"));
     }
 
     Post newPost(String authorId, String authorType, String text, String images) {
@@ -661,6 +695,12 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** The order if it is this patient's, else null. */
+    Order orderOf(Patient patient, String id) {
+        Order o = orderById(id);
+        return o == null || !o.patientId.equals(patient.id) ? null : o;
     }
 
     Appeal appealOf(String orderId) {

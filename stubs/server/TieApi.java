@@ -20,13 +20,13 @@ import static server.StandInServer.ok;
 class TieApi {
 
     static void register(Routes r) {
-        r.signed("api/DynamicNews/GetPublishingDynamics", TieApi::getPublishingDynamics);
-        r.signed("api/DynamicNews/GetPaDynamicsList", TieApi::getPaDynamicsList);
-        r.signed("api/DynamicNews/GetTCollectionByTalk", TieApi::getTCollectionByTalk);
-        r.signed("api/DynamicNews/GetDeleteTCollection", TieApi::getDeleteTCollection);
-        r.signed("api/PatientInfor/GetMyLikeADoctorList", TieApi::getMyLikeADoctorList);
-        r.signed("api/PatientInfor/GetApplicationRecordList", TieApi::getApplicationRecordList);
-        r.signed("api/DynamicNews/GetCommentListByPa", TieApi::getCommentListByPa);
+        r.signed("api/DynamicNews/GetPublishingDynamics", "userID", TieApi::getPublishingDynamics);
+        r.signed("api/DynamicNews/GetPaDynamicsList", "UserID", TieApi::getPaDynamicsList);
+        r.signed("api/DynamicNews/GetTCollectionByTalk", "userID", TieApi::getTCollectionByTalk);
+        r.signed("api/DynamicNews/GetDeleteTCollection", "userid", TieApi::getDeleteTCollection);
+        r.signed("api/PatientInfor/GetMyLikeADoctorList", "userid", TieApi::getMyLikeADoctorList);
+        r.signed("api/PatientInfor/GetApplicationRecordList", "userid", TieApi::getApplicationRecordList);
+        r.signed("api/DynamicNews/GetCommentListByPa", "userID", TieApi::getCommentListByPa);
         r.signed("api/DynamicNews/GetAddCommentInfor", TieApi::getAddCommentInfor);
     }
 
@@ -77,11 +77,7 @@ class TieApi {
     }
 
     /** Publishes a patient's post: userID and talkInfor (the text). */
-    static Reply getPublishingDynamics(State s, Params p) {
-        Patient patient = s.patientById(p.get("userID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getPublishingDynamics(State s, Params p, Patient patient) {
         String text = p.get("talkInfor").trim();
         if (text.isEmpty()) {
             return fail("帖子内容不能为空");
@@ -93,11 +89,7 @@ class TieApi {
     }
 
     /** All posts, newest first, paged by page number, with this patient's follow and collect flags. */
-    static Reply getPaDynamicsList(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getPaDynamicsList(State s, Params p, Patient patient) {
         List<Post> page = page(State.newestFirst(s.posts), p);
         if (page == null) {
             return fail("分页参数不正确");
@@ -134,11 +126,7 @@ class TieApi {
         return ok("查询成功", rows);
     }
 
-    static Reply getTCollectionByTalk(State s, Params p) {
-        Patient patient = s.patientById(p.get("userID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getTCollectionByTalk(State s, Params p, Patient patient) {
         Post post = s.postById(p.get("talkInforID"));
         if (post == null) {
             return fail("帖子不存在");
@@ -156,11 +144,7 @@ class TieApi {
     }
 
     /** KeyId is the post's id (both the forum and the collection list send that). */
-    static Reply getDeleteTCollection(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getDeleteTCollection(State s, Params p, Patient patient) {
         State.Collection c = s.collectionOf(patient.id, p.get("KeyId"));
         if (c == null) {
             return fail("您未收藏该帖子");
@@ -169,11 +153,7 @@ class TieApi {
         return ok("已取消收藏", null);
     }
 
-    static Reply getMyLikeADoctorList(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getMyLikeADoctorList(State s, Params p, Patient patient) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Follow f : State.newestFirst(s.follows)) {
             if (f.patientId.equals(patient.id)) {
@@ -193,11 +173,7 @@ class TieApi {
     }
 
     /** The patient's appeals (GetInitiateARefund) with their state. */
-    static Reply getApplicationRecordList(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getApplicationRecordList(State s, Params p, Patient patient) {
         String[] names = {"审核中", "已退款", "未通过"};
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Appeal a : s.appeals(patient.id)) {
@@ -243,10 +219,7 @@ class TieApi {
     }
 
     /** Top-level comments of a post, newest first, each with its replies in order. */
-    static Reply getCommentListByPa(State s, Params p) {
-        if (s.patientById(p.get("userID")) == null) {
-            return fail("用户不存在");
-        }
+    static Reply getCommentListByPa(State s, Params p, Patient patient) {
         Post post = s.postById(p.get("talkInforID"));
         if (post == null) {
             return fail("帖子不存在");

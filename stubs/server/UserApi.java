@@ -21,49 +21,42 @@ import static server.StandInServer.ok;
 
 class UserApi {
 
-    static final String[] RECORD_FIELDS = {"F_Id", "F_PatientName", "F_PatientID", "F_Birthday", "F_IDNumber", "F_Sex",
-            "F_PhoneNumber", "F_MaritalStatus", "F_EmergencyContact", "F_ContactNumber", "F_ContactRelationship",
-            "F_BloodType", "F_EducationLevel", "F_Occupation", "F_SmokingHistory", "F_DrinkingHistory", "F_EatingHabits",
-            "F_DrugAllergyHistory", "F_PastHistory", "F_MedicationHistory", "F_OperationName", "F_OperationDate",
-            "F_TransfusionDate", "F_FamilyHistory", "F_GeneticHistory", "F_DeleteMark", "F_CreatorTime",
-            "F_CreatorUserId", "F_LastModifyTime", "F_LastModifyUserId", "F_VisitOrderID"};
-
     static void register(Routes r) {
         r.signed("api/PublicData/GetSMSCode", UserApi::getSMSCode);
         r.signed("api/PatientInfor/GetPatientRegister", UserApi::getPatientRegister);
-        r.signed("api/PublicData/GetInsertUnicast", UserApi::getInsertUnicast);
+        r.signed("api/PublicData/GetInsertUnicast", "UserId", UserApi::getInsertUnicast);
         r.signed("api/PatientInfor/GetPatientLogin", UserApi::getPatientLogin);
         r.signed("api/PublicData/GetItemsDetailList", UserApi::getItemsDetailList);
         r.signed("api/PublicData/GetVersionNumber", UserApi::getVersionNumber);
-        r.signed("api/PatientInfor/GetPatientInfor", UserApi::getPatientInfor);
-        r.signed("api/PatientInfor/GetUpdatePatientNickName", UserApi::getUpdatePatientNickName);
-        r.signed("api/PatientInfor/GetUpdatePatientUserName", UserApi::getUpdatePatientUserName);
-        r.signed("api/PatientInfor/GetUpdatePatientAge", UserApi::getUpdatePatientAge);
-        r.signed("api/PatientInfor/GetUpdatePatientSex", UserApi::getUpdatePatientSex);
-        r.signed("api/PatientInfor/GetSetDefaultComment", UserApi::getSetDefaultComment);
+        r.signed("api/PatientInfor/GetPatientInfor", "keyID", UserApi::getPatientInfor);
+        r.signed("api/PatientInfor/GetUpdatePatientNickName", "keyID", UserApi::getUpdatePatientNickName);
+        r.signed("api/PatientInfor/GetUpdatePatientUserName", "keyID", UserApi::getUpdatePatientUserName);
+        r.signed("api/PatientInfor/GetUpdatePatientAge", "keyID", UserApi::getUpdatePatientAge);
+        r.signed("api/PatientInfor/GetUpdatePatientSex", "keyID", UserApi::getUpdatePatientSex);
+        r.signed("api/PatientInfor/GetSetDefaultComment", "userid", UserApi::getSetDefaultComment);
         r.signed("api/InstantMessag/GetUserHowLate", UserApi::getUserHowLate);
-        r.unsigned("api/PatientInfor/GetMyConsultingRoom", UserApi::getMyConsultingRoom);
-        r.signed("api/InstantMessag/GetInitiateChatByPat", UserApi::getInitiateChatByPat);
-        r.signed("api/InstantMessag/GetPatientMailList", UserApi::getPatientMailList);
+        r.unsigned("api/PatientInfor/GetMyConsultingRoom", "UserId", UserApi::getMyConsultingRoom);
+        r.signed("api/InstantMessag/GetInitiateChatByPat", "userID", UserApi::getInitiateChatByPat);
+        r.signed("api/InstantMessag/GetPatientMailList", "userid", UserApi::getPatientMailList);
         r.signed("api/PublicData/GetVideoUrl", UserApi::getVideoUrl);
         r.signed("api/PublicData/GetUserGuidedGraphV2", UserApi::getUserGuidedGraph);
         r.signed("api/PatientInfor/GetPatientInforByPhone", UserApi::getPatientInforByPhone);
         r.signed("api/PatientInfor/GetPatientLoginByWQ", UserApi::getPatientLoginByWQ);
-        r.signed("api/PatientInfor/GetHasNotComment", UserApi::getHasNotComment);
-        r.unsigned("api/PatientInfor/GetApplyForRefundListByPa", UserApi::getApplyForRefundListByPa);
-        r.unsigned("api/PatientInfor/GetInitiateARefund", UserApi::getInitiateARefund);
+        r.signed("api/PatientInfor/GetHasNotComment", "userid", UserApi::getHasNotComment);
+        r.unsigned("api/PatientInfor/GetApplyForRefundListByPa", "userid", UserApi::getApplyForRefundListByPa);
+        r.unsigned("api/PatientInfor/GetInitiateARefund", "UserID", UserApi::getInitiateARefund);
         r.signed("api/DoctorInfor/GetDoctorDiagnosis", UserApi::getDoctorDiagnosis);
-        r.signed("api/PatientInfor/GetEvaluateInfor", UserApi::getEvaluateInfor);
-        r.unsigned("api/PatientInfor/GetCountMyConsultation", UserApi::getCountMyConsultation);
-        r.signed("api/PatientInfor/GetFindLastMedicalRecord", UserApi::getFindLastMedicalRecord);
-        r.signed("api/PatientInfor/GetCreateMedicalRecord", UserApi::getCreateMedicalRecord);
+        r.signed("api/PatientInfor/GetEvaluateInfor", "UserId", UserApi::getEvaluateInfor);
+        r.unsigned("api/PatientInfor/GetCountMyConsultation", "UserId", UserApi::getCountMyConsultation);
+        r.signed("api/PatientInfor/GetFindLastMedicalRecord", "keyID", UserApi::getFindLastMedicalRecord);
+        r.signed("api/PatientInfor/GetCreateMedicalRecord", "keyID", UserApi::getCreateMedicalRecord);
         r.signed("api/PatientInfor/GetUpdateMedicalRecordPage2", UserApi::getUpdateMedicalRecordPage2);
         r.signed("api/PatientInfor/GetUpdateMedicalRecordPage3", UserApi::getUpdateMedicalRecordPage3);
         r.signed("api/PublicData/GetDepartmentList", UserApi::getDepartmentList);
         r.signed("api/PublicData/GetCounsellingRoom", UserApi::getCounsellingRoom);
-        r.signed("api/PatientInfor/GetConsulationList", UserApi::getConsulationList);
+        r.signed("api/PatientInfor/GetConsulationList", "keyID", UserApi::getConsulationList);
         r.unsigned("api/PatientInfor/GetOrderListID", UserApi::getOrderListID);
-        r.signed("api/PatientInfor/GetVisitOrderListByPa", UserApi::getVisitOrderListByPa);
+        r.signed("api/PatientInfor/GetVisitOrderListByPa", "userid", UserApi::getVisitOrderListByPa);
     }
 
     // ---- account ----
@@ -114,15 +107,10 @@ class UserApi {
         return md5.isEmpty() || md5.equalsIgnoreCase(State.md5(""));
     }
 
-    static Reply getInsertUnicast(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserId"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getInsertUnicast(State s, Params p, Patient patient) {
         if (p.get("ChannelId").isEmpty()) {
             return fail("设备号不能为空");
         }
-        patient.pushUid = p.get("UID");
         patient.pushChannel = p.get("ChannelId");
         return ok("设备绑定成功", null);
     }
@@ -198,11 +186,7 @@ class UserApi {
         return patient.nickName.isEmpty() ? "匿名" : patient.nickName;
     }
 
-    static Reply getPatientInfor(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getPatientInfor(State s, Params p, Patient patient) {
         return ok("查询成功", profile(s, patient));
     }
 
@@ -214,11 +198,7 @@ class UserApi {
         return ok("查询成功", profile(s, patient));
     }
 
-    static Reply getUpdatePatientNickName(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getUpdatePatientNickName(State s, Params p, Patient patient) {
         String name = p.get("NickName").trim();
         if (name.isEmpty()) {
             return fail("昵称不能为空");
@@ -227,11 +207,7 @@ class UserApi {
         return ok("昵称修改成功", null);
     }
 
-    static Reply getUpdatePatientUserName(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getUpdatePatientUserName(State s, Params p, Patient patient) {
         String name = p.get("UserName").trim();
         if (name.isEmpty()) {
             return fail("姓名不能为空");
@@ -240,11 +216,7 @@ class UserApi {
         return ok("姓名修改成功", null);
     }
 
-    static Reply getUpdatePatientAge(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getUpdatePatientAge(State s, Params p, Patient patient) {
         String age = p.get("Age").trim();
         if (!age.matches("\\d{1,3}") || Integer.parseInt(age) < 1 || Integer.parseInt(age) > 150) {
             return fail("年龄不正确");
@@ -253,11 +225,7 @@ class UserApi {
         return ok("年龄修改成功", null);
     }
 
-    static Reply getUpdatePatientSex(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getUpdatePatientSex(State s, Params p, Patient patient) {
         String sex = p.get("Sex");
         if (!sex.equals("0") && !sex.equals("1")) {
             return fail("性别不正确");
@@ -345,8 +313,8 @@ class UserApi {
         m.put("F_PayState", "1");
         m.put("F_PayType", o.payType);
         m.put("F_Payments", o.payments);
-        m.put("F_PayAmount", o.payAmount);
-        m.put("F_PayTime", o.payTime);
+        m.put("F_PayAmount", o.payments);
+        m.put("F_PayTime", o.creatorTime);
         m.put("F_OrderType", o.orderType);
         m.put("OrderTypeName", State.orderTypeName(o.orderType));
         m.put("F_StartZXTime", o.startTime);
@@ -371,11 +339,7 @@ class UserApi {
         return o.orderType.equals("4");
     }
 
-    static Reply getCountMyConsultation(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserId"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getCountMyConsultation(State s, Params p, Patient patient) {
         int phone = 0;
         int other = 0;
         for (Order o : s.orders(patient.id)) {
@@ -394,11 +358,7 @@ class UserApi {
     }
 
     /** The patient's open video and image-text orders, the next one first. */
-    static Reply getMyConsultingRoom(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserId"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getMyConsultingRoom(State s, Params p, Patient patient) {
         List<Order> open = new ArrayList<>();
         for (Order o : s.orders(patient.id)) {
             if (s.active(o) && !isPhone(o)) {
@@ -439,10 +399,7 @@ class UserApi {
         return ok("可以咨询", m);
     }
 
-    static Reply getInitiateChatByPat(State s, Params p) {
-        if (s.patientById(p.get("userID")) == null) {
-            return fail("用户不存在");
-        }
+    static Reply getInitiateChatByPat(State s, Params p, Patient patient) {
         String departmentId = p.get("departmentID");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Doctor d : s.data.doctors) {
@@ -462,11 +419,7 @@ class UserApi {
     }
 
     /** The patient's consultations of one kind: type "1" image-text, "2" video. */
-    static Reply getPatientMailList(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getPatientMailList(State s, Params p, Patient patient) {
         String type = p.get("type");
         if (!type.equals("1") && !type.equals("2")) {
             return fail("类型不正确");
@@ -500,11 +453,7 @@ class UserApi {
         return ok("查询成功", rows);
     }
 
-    static Reply getHasNotComment(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getHasNotComment(State s, Params p, Patient patient) {
         Order newest = null;
         int count = 0;
         for (Order o : s.orders(patient.id)) {
@@ -524,13 +473,9 @@ class UserApi {
         return ok("查询成功", m);
     }
 
-    static Reply getSetDefaultComment(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Order o = s.orderById(p.get("orderid"));
-        if (o == null || !o.patientId.equals(patient.id)) {
+    static Reply getSetDefaultComment(State s, Params p, Patient patient) {
+        Order o = s.orderOf(patient, p.get("orderid"));
+        if (o == null) {
             return fail("订单不存在");
         }
         if (o.evaluate != null) {
@@ -561,13 +506,9 @@ class UserApi {
         return ok("查询成功", rows);
     }
 
-    static Reply getEvaluateInfor(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserId"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Order o = s.orderById(p.get("KeyID"));
-        if (o == null || !o.patientId.equals(patient.id)) {
+    static Reply getEvaluateInfor(State s, Params p, Patient patient) {
+        Order o = s.orderOf(patient, p.get("KeyID"));
+        if (o == null) {
             return fail("订单不存在");
         }
         if (s.refunded(o)) {
@@ -607,11 +548,7 @@ class UserApi {
     }
 
     /** Consultations that took place (the doctor started them), paged by sortcode. */
-    static Reply getConsulationList(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getConsulationList(State s, Params p, Patient patient) {
         List<Order> list = new ArrayList<>();
         for (Order o : s.orders(patient.id)) {
             if (!o.startTime.isEmpty() && !s.refunded(o)) {
@@ -622,11 +559,7 @@ class UserApi {
     }
 
     /** All the patient's orders, paged by sortcode. */
-    static Reply getVisitOrderListByPa(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getVisitOrderListByPa(State s, Params p, Patient patient) {
         return orderPage(s, s.orders(patient.id), p);
     }
 
@@ -659,11 +592,7 @@ class UserApi {
 
     // ---- refunds ----
 
-    static Reply getApplyForRefundListByPa(State s, Params p) {
-        Patient patient = s.patientById(p.get("userid"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getApplyForRefundListByPa(State s, Params p, Patient patient) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Order o : s.orders(patient.id)) {
             if (s.appealOf(o.id) == null) {
@@ -673,13 +602,9 @@ class UserApi {
         return ok("查询成功", rows);
     }
 
-    static Reply getInitiateARefund(State s, Params p) {
-        Patient patient = s.patientById(p.get("UserID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Order o = s.orderById(p.get("OrderID"));
-        if (o == null || !o.patientId.equals(patient.id)) {
+    static Reply getInitiateARefund(State s, Params p, Patient patient) {
+        Order o = s.orderOf(patient, p.get("OrderID"));
+        if (o == null) {
             return fail("订单不存在");
         }
         if (s.appealOf(o.id) != null) {
@@ -702,38 +627,12 @@ class UserApi {
 
     // ---- medical records ----
 
-    static Reply getFindLastMedicalRecord(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
+    static Reply getFindLastMedicalRecord(State s, Params p, Patient patient) {
         Record r = s.lastRecord(patient.id);
         if (r == null) {
             return fail("暂无病历记录");
         }
         return ok("查询成功", r.f);
-    }
-
-    static Record newRecord(State s, Patient patient, Order o) {
-        Record r = new Record();
-        for (String f : RECORD_FIELDS) {
-            r.f.put(f, "");
-        }
-        r.f.put("F_Id", State.newId());
-        r.f.put("F_PatientID", patient.id);
-        r.f.put("F_VisitOrderID", o.id);
-        r.f.put("F_DeleteMark", "0");
-        r.f.put("F_CreatorTime", State.now());
-        r.f.put("F_CreatorUserId", patient.id);
-        s.records.add(r);
-        o.recordId = r.f.get("F_Id");
-        return r;
-    }
-
-    static void touch(State s, Record r) {
-        r.sortCode = s.nextSort();
-        r.f.put("F_LastModifyTime", State.now());
-        r.f.put("F_LastModifyUserId", r.f.get("F_PatientID"));
     }
 
     /** "" stays ""; a yyyy-MM-dd date gets " 00:00:00"; anything else is null. */
@@ -763,13 +662,9 @@ class UserApi {
     }
 
     /** Page 1 of the record attached to an order: created, or rewritten if the order has one. */
-    static Reply getCreateMedicalRecord(State s, Params p) {
-        Patient patient = s.patientById(p.get("keyID"));
-        if (patient == null) {
-            return fail("用户不存在");
-        }
-        Order o = s.orderById(p.get("orderID"));
-        if (o == null || !o.patientId.equals(patient.id)) {
+    static Reply getCreateMedicalRecord(State s, Params p, Patient patient) {
+        Order o = s.orderOf(patient, p.get("orderID"));
+        if (o == null) {
             return fail("订单不存在");
         }
         if (p.get("RealName").trim().isEmpty()) {
@@ -787,7 +682,7 @@ class UserApi {
         }
         Record r = o.recordId == null ? null : s.recordById(o.recordId);
         if (r == null) {
-            r = newRecord(s, patient, o);
+            r = s.newRecord(patient, o);
         }
         r.f.put("F_PatientName", p.get("RealName").trim());
         r.f.put("F_Birthday", birthday);
@@ -798,7 +693,7 @@ class UserApi {
         r.f.put("F_EmergencyContact", p.get("EmergencyContact"));
         r.f.put("F_ContactNumber", p.get("ContactNumber"));
         r.f.put("F_ContactRelationship", p.get("ContactRelationship"));
-        touch(s, r);
+        s.touch(r);
         return ok("保存成功", recordId(r));
     }
 
@@ -818,7 +713,7 @@ class UserApi {
         for (String[] f : fields) {
             r.f.put(f[2], p.get(f[0]));
         }
-        touch(s, r);
+        s.touch(r);
         return ok("保存成功", recordId(r));
     }
 
@@ -840,7 +735,7 @@ class UserApi {
         r.f.put("F_TransfusionDate", transfusionDate);
         r.f.put("F_FamilyHistory", p.get("FamilyHistory"));
         r.f.put("F_GeneticHistory", p.get("GeneticHistory"));
-        touch(s, r);
+        s.touch(r);
         return ok("病历已提交", recordId(r));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 public class JzvdStd extends FrameLayout {
 
     private String url;
-    private String title;
     private boolean playing;
 
     public JzvdStd(Context context) {
@@ -30,7 +29,6 @@ public class JzvdStd extends FrameLayout {
 
     public void setUp(String url, String title, int screen) {
         this.url = url;
-        this.title = title;
         playing = false;
     }
 
