@@ -65,12 +65,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 关闭所有页面
      */
     public void removeALLActivity() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                exitApplication.removeALLActivity();
-            }
-        });
+        exitApplication.removeALLActivity();
     }
 
     public void showFragment(Fragment fragment) {
@@ -107,7 +102,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 医生擅长
      */
     public void showGoodAtAlertDialog(Context context, String name, String goodAt) {
-        showSureFalseDialog(context, name + "擅长：\n" + goodAt, "确定", null, null);
+        showAlertDialog(context, name + "擅长：\n" + goodAt);
     }
 
     public void showNormalAlertDialog(String message, String sureText, String cancelText, OnAlertDialogClickListener listener) {

@@ -14,10 +14,7 @@ import retrofit2.Response;
  * 请求回调：解析出的返回体（不论 ErrCode）交给 onSuccessful，失败在这里提示
  */
 public abstract class MyCallBack<T> implements Callback<T> {
-    private Context context;
-
     public MyCallBack(Context context) {
-        this.context = context;
     }
 
     public abstract void onSuccessful(T response);

@@ -25,7 +25,7 @@ public class CommonTool {
     }
 
     public static String getNowDate2() {
-        return format("yyyy-MM-dd", new Date());
+        return getNowDate();
     }
 
     public static String getNowTime() {

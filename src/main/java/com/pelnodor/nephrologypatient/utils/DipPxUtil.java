@@ -2,12 +2,14 @@ package com.pelnodor.nephrologypatient.utils;
 
 import android.content.Context;
 
+import com.pelnodor.nephrologypatient.tools.OtherUtils;
+
 public class DipPxUtil {
 
     /**
      * 屏幕宽度（像素）
      */
     public static int getScreenW(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return OtherUtils.getScreenWidth(context);
     }
 }

@@ -5,12 +5,11 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
+import com.pelnodor.nephrologypatient.tools.CommonTool;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class SystemUtil {
 
@@ -22,7 +21,7 @@ public class SystemUtil {
      * 当前时间 yyyy-MM-dd HH:mm:ss
      */
     public static String getTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return CommonTool.getNowDateTime();
     }
 
     /**

@@ -57,9 +57,7 @@ public class FlowLayout extends ViewGroup {
         }
         usedWidth = Math.max(usedWidth, lineWidth);
         height += lineHeight;
-        int width = widthMode == MeasureSpec.EXACTLY ? widthSize
-                : resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        setMeasuredDimension(width, resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec), resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override

@@ -132,8 +132,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     if (phone != null && !phone.equals("")) {
                         startActivity(new Intent(mContext, CheckHuanxinActivity.class)
                                 .putExtra("message_to", 2)
-                                .putExtra("userId", "y" + phone)
-                                .putExtra("isStart", "no"));
+                                .putExtra("userId", "y" + phone));
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("money", Payments);

@@ -79,7 +79,7 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
         if (state == null || state.equals("history")) {
             chatFragment.setOnListener(this, "history");
         } else {
-            if (isStart.equals("yes")) {
+            if ("yes".equals(isStart)) {
                 needStart = true;
                 chatFragment.setOnListener(this, "chat");
             } else {

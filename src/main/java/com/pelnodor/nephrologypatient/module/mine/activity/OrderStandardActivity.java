@@ -1,9 +1,7 @@
 package com.pelnodor.nephrologypatient.module.mine.activity;
 
-import android.os.Bundle;
 import android.view.View;
 
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelnodor.nephrologypatient.R;
@@ -27,12 +25,6 @@ public class OrderStandardActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.tv_back})

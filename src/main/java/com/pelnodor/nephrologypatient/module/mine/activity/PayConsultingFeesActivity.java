@@ -468,7 +468,6 @@ public class PayConsultingFeesActivity extends BaseActivity implements PayListen
                         .putExtra("message_to", 2)
                         .putExtra("userId", "y" + phone)
                         .putExtra("userName", "医生-" + doctorName)
-                        .putExtra("isStart", "no")
                         .putExtra("orderId", orderId));
 
             }

@@ -93,7 +93,6 @@ public class PaymentSuccessActivity extends BaseActivity {
                                             .putExtra("message_to", 2)
                                             .putExtra("userId", "y" + phone)
                                             .putExtra("userName", "医生-" + doctorName)
-                                            .putExtra("isStart", "no")
                                             .putExtra("orderId", orderId)
                             );
                     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelnodor.nephrologypatient.GetSign;
@@ -25,8 +24,6 @@ import java.util.Map;
  * 设置: 修改昵称、姓名(EditInfoActivity)和密码(UpdatePwdActivity)
  */
 public class SettingActivity extends BaseActivity {
-    @BindView(R.id.tv_back)
-    TextView tvBack;
     @BindView(R.id.tv_nickname)
     TextView tvNickname;
     @BindView(R.id.tv_name)
@@ -66,12 +63,6 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.tv_back, R.id.ll_nickname, R.id.ll_name, R.id.ll_update_pwd})

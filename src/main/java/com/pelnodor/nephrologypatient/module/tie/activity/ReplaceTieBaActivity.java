@@ -1,13 +1,11 @@
 package com.pelnodor.nephrologypatient.module.tie.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.customview.MyEditText;
-import com.github.customview.MyTextView;
 import com.pelnodor.nephrologypatient.GetSign;
 import com.pelnodor.nephrologypatient.R;
 import com.pelnodor.nephrologypatient.base.BaseActivity;
@@ -24,12 +22,8 @@ import java.util.Map;
  * 名称：写帖子
  */
 public class ReplaceTieBaActivity extends BaseActivity {
-    @BindView(R.id.tv_back)
-    TextView tvBack;
     @BindView(R.id.ed_content)
     MyEditText edContent;
-    @BindView(R.id.tv_commit)
-    MyTextView tvCommit;
 
     @Override
     protected int getContentView() {
