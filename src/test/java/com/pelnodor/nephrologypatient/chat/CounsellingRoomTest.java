@@ -43,7 +43,7 @@ public class CounsellingRoomTest extends ChatSteps {
 
     @Test
     public void beforeTheStartTheRoomCountsDownThenWaitsForTheDoctor() {
-        book("S0102", 10);
+        book("S0102", 9);
         host.start(CounsellingRoomActivity.class);
         assertTrue(host.find("ll_nowday_count").isShown());
         assertTrue(text("chronometer"), text("chronometer").matches("0\\d:\\d\\d"));
