@@ -8,11 +8,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -46,6 +51,8 @@ public class Host {
     public final StandInServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Set once the host stops: the activities it closes then do not come back to the front one by one. */
+    private boolean stopping;
 
     /** The device's time zone: its clock reads about midday, so that bookings a few hours around now fall on today. */
     private static final TimeZone MIDDAY = TimeZone.getTimeZone(
@@ -58,7 +65,17 @@ public class Host {
     }
 
     public void stop() {
+        stopping = true;
+        finishAll();
         server.stop();
+    }
+
+    /** Finishes every activity on the stack, top first, and follows them out. */
+    private void finishAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+        }
+        follow();
     }
 
     /** A registered patient, signed in as the sign-in screen leaves the app (its prefs and the chat account). */
@@ -141,19 +158,23 @@ public class Host {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             changed |= launch(next);
         }
+        boolean topResumed = true;
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
                 if (!c.get().isDestroyed()) {
-                    if (wasTop) {
+                    if (wasTop && topResumed) {
                         c.pause();
                     }
                     c.stop().destroy();
                 }
                 if (wasTop && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().start().resume().visible();
+                    topResumed = !stopping;
+                    if (topResumed) {
+                        stack.get(stack.size() - 1).restart().start().resume().visible();
+                    }
                 }
                 changed = true;
             }
@@ -177,10 +198,7 @@ public class Host {
         }
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                stack.get(i).get().finish();
-            }
-            follow();
+            finishAll();
         }
         boolean reuse = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
                 || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
@@ -233,8 +251,13 @@ public class Host {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
+    /** The app's view id of this name (0 if there is none). */
+    public int id(String idName) {
+        return app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    }
+
     public View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int id = id(idName);
         View v = id == 0 ? null : root().findViewById(id);
         if (v == null && dialog() != null) {
             v = top().findViewById(id);
@@ -245,8 +268,55 @@ public class Host {
         return v;
     }
 
+    /** The text of the view with this id. */
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
     public void click(String idName) {
         click(find(idName));
+    }
+
+    /** A tap on the visible view showing exactly this text in the top window (a dialog first), scrolled into view. */
+    public void tap(String text) {
+        TextView v = null;
+        if (dialog() != null) {
+            v = withText(dialog().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            v = withText(top().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new IllegalStateException("no text " + text + " on " + top().getClass().getSimpleName() + ": " + texts());
+        }
+        if (v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+            settle();
+        }
+        click(v);
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a list row. */
+    public void pick(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settle();
     }
 
     /** A click where the view takes clicks, else a tap at its centre through its window. */
@@ -279,6 +349,30 @@ public class Host {
         settle();
     }
 
+    /**
+     * A pull on a pull-to-refresh layout: down refreshes, up loads more. Its list is scrolled to the top (refresh) or
+     * the end (load more) first, where it can still scroll that way.
+     */
+    public void pull(View ptr, boolean down) {
+        for (int i = 0; ptr instanceof ViewGroup && i < ((ViewGroup) ptr).getChildCount(); i++) {
+            View child = ((ViewGroup) ptr).getChildAt(i);
+            if (child instanceof RecyclerView && child.canScrollVertically(down ? -1 : 1)) {
+                RecyclerView rv = (RecyclerView) child;
+                rv.scrollToPosition(down ? 0 : rv.getAdapter().getItemCount() - 1);
+                advance(100);
+            }
+        }
+        float from = down ? 50 : 400;
+        float to = down ? 400 : 50;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, to, 0));
+        settle();
+    }
+
     private void touch(View v, MotionEvent e) {
         if (v.getRootView() == top().getWindow().getDecorView()) {
             top().dispatchTouchEvent(e);
@@ -293,6 +387,12 @@ public class Host {
         settle();
     }
 
+    /** Finishes the top activity. */
+    public void close() {
+        top().finish();
+        settle();
+    }
+
     public void back() {
         Dialog d = dialog();
         if (d != null) {
@@ -303,6 +403,18 @@ public class Host {
             top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
+    }
+
+    /** A date fromToday days from today, as yyyy-MM-dd. */
+    public static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** A string the app keeps in its preferences (null if it has none). */
+    public static String pref(String key) {
+        return PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), key, null);
     }
 
     public String toast() {

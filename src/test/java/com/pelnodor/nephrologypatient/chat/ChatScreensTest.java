@@ -36,7 +36,7 @@ public class ChatScreensTest extends ChatSteps {
         host.click((View) host.find("iv_kefu").getParent());
         assertEquals(ChatActivity.class, host.top().getClass());
         assertEquals(PATIENT, ChatClient.getInstance().getCurrentUser());
-        assertEquals("在线客服", text("ease_chat_title"));
+        assertEquals("在线客服", host.text("ease_chat_title"));
         send("我想咨询退款");
         assertEquals("我想咨询退款", last(KEFU, PATIENT).getText());
         doctorSays(KEFU, "您好，请问有什么可以帮您？");
@@ -49,12 +49,12 @@ public class ChatScreensTest extends ChatSteps {
         State.Order o = started("S0102", 20);
         state.endConsultation(o.id);
         host.start(MainActivity.class);
-        assertEquals("您好，感谢您的咨询，请对本次王建国医生的服务给予评价；", text("tv_title"));
+        assertEquals("您好，感谢您的咨询，请对本次王建国医生的服务给予评价；", host.text("tv_title"));
         host.click("tv_sure");
         assertEquals(EvaluateActivity.class, host.top().getClass());
         host.click("tv_sure");
-        assertEquals("王建国", text("tv_username"));
-        assertEquals("主任医师", text("tv_usertitle"));
+        assertEquals("王建国", host.text("tv_username"));
+        assertEquals("主任医师", host.text("tv_usertitle"));
         host.click("b_2");
         host.click("b_5");
         host.click("b_submit");
@@ -70,7 +70,7 @@ public class ChatScreensTest extends ChatSteps {
         doctorSays(DOCTOR2, "复查结果出来了吗？");
         host.start(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                 .putExtra("userId", DOCTOR2).putExtra("userName", "医生-李淑芬"));
-        assertEquals("医生-李淑芬", text("ease_chat_title"));
+        assertEquals("医生-李淑芬", host.text("ease_chat_title"));
         assertTrue(host.texts().contains("复查结果出来了吗？"));
         assertFalse(host.find("ease_chat_end").isShown());
         send("出来了");
@@ -79,7 +79,7 @@ public class ChatScreensTest extends ChatSteps {
         host.start(new Intent(RuntimeEnvironment.getApplication(), CheckHuanxinActivity.class)
                 .putExtra("message_to", 5).putExtra("userId", DOCTOR).putExtra("userName", "医生-王建国"));
         assertEquals(VideoCallActivity.class, host.top().getClass());
-        assertEquals("医生-王建国", text("tv_name"));
+        assertEquals("医生-王建国", host.text("tv_name"));
         host.click("tv_hangup");
         assertEquals(ConversationActivity.class, host.top().getClass());
 
@@ -87,6 +87,6 @@ public class ChatScreensTest extends ChatSteps {
         EMClient.getInstance().callManager().peerCall(DOCTOR, "video");
         host.settle();
         assertEquals(VideoCallActivity.class, host.top().getClass());
-        assertEquals(DOCTOR, text("tv_name"));
+        assertEquals(DOCTOR, host.text("tv_name"));
     }
 }

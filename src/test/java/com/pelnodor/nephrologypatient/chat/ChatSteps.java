@@ -1,7 +1,5 @@
 package com.pelnodor.nephrologypatient.chat;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,10 +35,6 @@ abstract class ChatSteps {
 
     @After
     public void tearDown() {
-        for (int i = 0; i < 20 && host.top() != null; i++) {
-            host.top().finish();
-            host.settle();
-        }
         host.stop();
     }
 
@@ -59,15 +53,10 @@ abstract class ChatSteps {
         return o;
     }
 
-    String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     /** The first view with this id that shows on the top screen (fragments may hide theirs). */
     View shown(String id) {
         List<View> found = new java.util.ArrayList<>();
-        int res = host.top().getResources().getIdentifier(id, "id", host.top().getPackageName());
-        collect(host.top().getWindow().getDecorView(), res, found);
+        collect(host.top().getWindow().getDecorView(), host.id(id), found);
         for (View v : found) {
             if (v.isShown()) {
                 return v;
@@ -119,15 +108,6 @@ abstract class ChatSteps {
 
     /** A pull on the shown pull-to-refresh list: down refreshes, up loads more. */
     void pull(boolean down) {
-        View v = shown("ptrLayout");
-        float from = down ? 50 : 400;
-        float to = down ? 400 : 50;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, to, 0));
-        host.settle();
+        host.pull(shown("ptrLayout"), down);
     }
 }

@@ -47,13 +47,13 @@ public class ConsultationChatTest extends ChatSteps {
         assertTrue(host.texts().contains("最近总是乏力"));
 
         host.advance(28 * 60000);
-        assertEquals("您好！您和专家的咨询时间还剩2分钟，请有效提问，合理利用时间。谢谢！", text("tv_title"));
+        assertEquals("您好！您和专家的咨询时间还剩2分钟，请有效提问，合理利用时间。谢谢！", host.text("tv_title"));
         host.click("tv_sure");
         host.advance(2 * 60000);
         assertEquals(EvaluateActivity.class, host.top().getClass());
-        assertEquals("本次咨询已结束，医生的咨询建议是基于您本次咨询所提供的信息。感谢您的信任！", text("tv_title"));
+        assertEquals("本次咨询已结束，医生的咨询建议是基于您本次咨询所提供的信息。感谢您的信任！", host.text("tv_title"));
         host.click("tv_sure");
-        assertEquals("王建国", text("tv_username"));
+        assertEquals("王建国", host.text("tv_username"));
         host.click("b_3");
         host.click("b_6");
         host.click("b_submit");
@@ -67,12 +67,12 @@ public class ConsultationChatTest extends ChatSteps {
     public void beforeTheDoctorStartsTheTimeWaitsForHisFirstMessage() {
         book("S0102", 0);
         openFromList();
-        assertEquals("", text("ease_chat_time"));
+        assertEquals("", host.text("ease_chat_time"));
         host.advance(60000);
-        assertEquals("", text("ease_chat_time"));
+        assertEquals("", host.text("ease_chat_time"));
         doctorSays(DOCTOR, "您好");
         host.advance(10000);
-        assertEquals("29:50", text("ease_chat_time"));
+        assertEquals("29:50", host.text("ease_chat_time"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ConsultationChatTest extends ChatSteps {
         started("S0102", 0);
         openFromList();
         host.click("ease_chat_end");
-        assertEquals("咨询未结束，是否继续？", text("tv_title"));
+        assertEquals("咨询未结束，是否继续？", host.text("tv_title"));
         host.click("tv_cancle");
         assertEquals(IllnessNameActivity.class, host.top().getClass());
         host.click("ease_chat_end");

@@ -66,16 +66,16 @@ public class ConsultationListTest extends ChatSteps {
 
         host.click(row(0, R.id.tv_noreply));
         assertEquals(IllnessNameActivity.class, host.top().getClass());
-        assertEquals("医生-王建国", text("ease_chat_title"));
+        assertEquals("医生-王建国", host.text("ease_chat_title"));
         assertTrue(host.find("ease_input_menu").isShown());
         assertTrue(host.find("ease_chat_end").isShown());
         host.back();
 
         host.click(row(1, R.id.tv_reply));
-        assertEquals("咨询已结束，您只可以查看聊天记录", text("tv_title"));
+        assertEquals("咨询已结束，您只可以查看聊天记录", host.text("tv_title"));
         host.click("tv_sure");
         assertEquals(IllnessNameActivity.class, host.top().getClass());
-        assertEquals("医生-李淑芬", text("ease_chat_title"));
+        assertEquals("医生-李淑芬", host.text("ease_chat_title"));
         assertTrue(host.texts().contains("请按时复查"));
         assertFalse(host.find("ease_input_menu").isShown());
         assertFalse(host.find("ease_chat_time").isShown());

@@ -5,11 +5,9 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelnodor.nephrologypatient.Host;
 import com.pelnodor.nephrologypatient.WXShare;
-import com.pelnodor.nephrologypatient.module.doctor.activity.DoctorDetailActivity;
 import com.pelnodor.nephrologypatient.module.doctor.activity.StudioQrCodeActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.ChatActivity;
 
@@ -45,32 +43,23 @@ public class DoctorDetailTest {
         host.stop();
     }
 
-    private void open(String doctor, String origin) {
-        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
-                .putExtra("doctorID", doctor).putExtra("origin", origin));
-    }
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     /** Job 3: the detail for each origin, pictures, follow and unfollow, rule and résumé dialogs, customer service, QR card. */
     @Test
     public void doctorDetail() {
-        open("DR01", "马上电话");
-        assertEquals("肾内科(主任医师)", text("tv_doctor_show"));
-        assertEquals("A: 2小时内回复您(50元/15分钟)", text("tv_onehours"));
-        assertEquals("B: 4小时内回复您(40元/15分钟)", text("tv_fourhours"));
-        assertTrue(text("tv_remarks").startsWith("专家将在约定时间内回拨"));
+        Steps.open(host, "DR01", "马上电话");
+        assertEquals("肾内科(主任医师)", host.text("tv_doctor_show"));
+        assertEquals("A: 2小时内回复您(50元/15分钟)", host.text("tv_onehours"));
+        assertEquals("B: 4小时内回复您(40元/15分钟)", host.text("tv_fourhours"));
+        assertTrue(host.text("tv_remarks").startsWith("专家将在约定时间内回拨"));
         assertEquals(View.GONE, host.find("ll_fee").getVisibility());
-        Steps.tap(host, "服务规则");
-        assertTrue(text("tv_role").startsWith("电话咨询须知"));
+        host.tap("服务规则");
+        assertTrue(host.text("tv_role").startsWith("电话咨询须知"));
         host.click("tv_close");
         host.back();
 
-        open("DR01", "今日咨询");
-        assertEquals("图文咨询:30.00元/30分钟", text("tv_fee1"));
-        assertEquals("视频咨询:60.00元/15分钟", text("tv_fee2"));
+        Steps.open(host, "DR01", "今日咨询");
+        assertEquals("图文咨询:30.00元/30分钟", host.text("tv_fee1"));
+        assertEquals("视频咨询:60.00元/15分钟", host.text("tv_fee2"));
         assertEquals(View.VISIBLE, host.find("ll_today").getVisibility());
         ViewPager pictures = (ViewPager) host.find("viewpager");
         assertEquals(2, pictures.getAdapter().getCount());
@@ -79,30 +68,30 @@ public class DoctorDetailTest {
         assertEquals(1, pictures.getCurrentItem());
         host.back();
 
-        open("DR01", "预约咨询");
-        assertEquals("视频咨询:80.00元/20分钟", text("tv_fee1"));
+        Steps.open(host, "DR01", "预约咨询");
+        assertEquals("视频咨询:80.00元/20分钟", host.text("tv_fee1"));
         assertEquals(View.GONE, host.find("tv_fee2").getVisibility());
-        Steps.tap(host, "医生简介");
+        host.tap("医生简介");
         assertTrue(host.texts().contains("医学博士，博士生导师，省肾脏病学会副主任委员。"));
         host.click("iv_close");
 
         host.click("tv_Attention");
-        assertEquals("已关注", text("tv_Attention"));
-        assertEquals("已关注:1", text("tv_count"));
+        assertEquals("已关注", host.text("tv_Attention"));
+        assertEquals("已关注:1", host.text("tv_count"));
         assertTrue(host.server.state().follows(patient.id, "DR01"));
         host.click("iv_right");
         assertTrue(host.top() instanceof StudioQrCodeActivity);
-        assertEquals("王建国", text("tv_name"));
-        assertEquals("主任医师", text("tv_position"));
+        assertEquals("王建国", host.text("tv_name"));
+        assertEquals("主任医师", host.text("tv_position"));
         host.click("iv_back");
 
         host.click("tv_Attention");
-        assertEquals("+ 关注", text("tv_Attention"));
-        assertEquals("已关注:0", text("tv_count"));
+        assertEquals("+ 关注", host.text("tv_Attention"));
+        assertEquals("已关注:0", host.text("tv_count"));
         assertEquals(View.GONE, host.find("iv_right").getVisibility());
         assertFalse(host.server.state().follows(patient.id, "DR01"));
 
-        Steps.tap(host, "联系客服");
+        host.tap("联系客服");
         assertTrue(host.top() instanceof ChatActivity);
     }
 

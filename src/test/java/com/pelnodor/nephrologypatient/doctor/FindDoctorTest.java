@@ -62,7 +62,7 @@ public class FindDoctorTest {
         host.type("tv_search_conten", "李");
         assertEquals(1, rows());
         assertEquals("李淑芬", name(0));
-        Steps.tap(host, "搜索");
+        host.tap("搜索");
         assertEquals(1, rows());
 
         host.type("tv_search_conten", "王");
@@ -77,14 +77,13 @@ public class FindDoctorTest {
         host.type("tv_search_conten", "");
         host.click("tv_department");
         ListView departments = (ListView) host.find("list");
-        departments.performItemClick(departments.getChildAt(1), 1, 1);
-        host.settle();
-        assertEquals("血液净化科", ((TextView) host.find("tv_department")).getText().toString());
+        host.pick(departments, 1);
+        assertEquals("血液净化科", host.text("tv_department"));
         assertEquals(1, rows());
         assertEquals("张海涛", name(0));
 
-        Steps.pull(host, "ptrLayout", true);
-        Steps.pull(host, "ptrLayout", false);
+        host.pull(host.find("ptrLayout"), true);
+        host.pull(host.find("ptrLayout"), false);
         assertEquals(1, rows());
 
         host.click(Steps.row(host, "rcv_Doctor", 0, "cv_subscribe"));
@@ -102,9 +101,9 @@ public class FindDoctorTest {
 
         host.type("tv_search_conten", "张");
         assertEquals(1, rows());
-        Steps.pull(host, "ptrLayout", false);
+        host.pull(host.find("ptrLayout"), false);
         assertEquals(1, rows());
-        Steps.pull(host, "ptrLayout", true);
+        host.pull(host.find("ptrLayout"), true);
         assertEquals(1, rows());
 
         host.click(Steps.row(host, "rcv_Doctor", 0, "tv_doctor_name"));

@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.doctor;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,28 +39,18 @@ public class OrderTest {
         host.stop();
     }
 
-    private void open(String doctor, String origin) {
-        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
-                .putExtra("doctorID", doctor).putExtra("origin", origin));
-    }
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     private View slotPart(int day, int position, String id) {
-        return Steps.slot(host, day, position).findViewById(RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName()));
+        return Steps.slot(host, day, position).findViewById(host.id(id));
     }
 
     /** Job 4: an immediate phone consultation, an immediate video consultation and a booked video slot reach the pay screen. */
     @Test
     public void orderPhoneVideoAndBooking() {
-        open("DR01", "马上电话");
-        Steps.tap(host, "B: 4小时内回复您(40元/15分钟)");
-        Steps.tap(host, "下一步");
+        Steps.open(host, "DR01", "马上电话");
+        host.tap("B: 4小时内回复您(40元/15分钟)");
+        host.tap("下一步");
         assertTrue(host.top() instanceof PayConsultingFeesActivity);
-        assertEquals("¥  40.0", text("tv_numPrices"));
+        assertEquals("¥  40.0", host.text("tv_numPrices"));
         host.back();
         host.back();
 
@@ -75,49 +62,49 @@ public class OrderTest {
         later.F_TLID = "T0199";
         later.F_SetTime = start + "-23:59";
         host.server.state().doctor("DR01").schedule.add(later);
-        open("DR01", "今日咨询");
-        Steps.tap(host, "立即视频咨询");
+        Steps.open(host, "DR01", "今日咨询");
+        host.tap("立即视频咨询");
         assertTrue(host.top() instanceof VideoDetailActivity);
         assertEquals(View.INVISIBLE, host.find("iv_selectothernext").getVisibility());
-        assertTrue(host.texts().contains(Steps.day(0)));
+        assertTrue(host.texts().contains(Host.day(0)));
         host.click(Steps.slot(host, 0, ((android.support.v7.widget.RecyclerView) Steps.row(host, "rcv_Time", 0, "rcv_item"))
                 .getAdapter().getItemCount() - 1));
-        assertEquals("1", text("tv_num"));
+        assertEquals("1", host.text("tv_num"));
         host.click("tv_confirm");
         assertTrue(host.top() instanceof PayConsultingFeesActivity);
-        assertEquals("¥  60.0", text("tv_numPrices"));
+        assertEquals("¥  60.0", host.text("tv_numPrices"));
         host.back();
         host.back();
         host.back();
 
-        open("DR02", "预约咨询");
-        Steps.tap(host, "预约视频咨询");
+        Steps.open(host, "DR02", "预约咨询");
+        host.tap("预约视频咨询");
         assertEquals(View.VISIBLE, host.find("iv_selectothernext").getVisibility());
-        assertTrue(host.texts().contains(Steps.day(1)));
-        assertTrue(host.texts().contains(Steps.day(3)));
+        assertTrue(host.texts().contains(Host.day(1)));
+        assertTrue(host.texts().contains(Host.day(3)));
         host.click("iv_selectothernext");
-        assertTrue(host.texts().contains(Steps.day(4)));
-        assertTrue(host.texts().contains(Steps.day(6)));
+        assertTrue(host.texts().contains(Host.day(4)));
+        assertTrue(host.texts().contains(Host.day(6)));
         assertEquals("15:00-15:30", ((TextView) slotPart(1, 1, "tv_gray_time")).getText().toString());
         host.click(Steps.slot(host, 1, 1));
         host.click("tv_confirm");
         assertTrue(host.top() instanceof PayConsultingFeesActivity);
-        assertEquals("¥  60.0", text("tv_numPrices"));
+        assertEquals("¥  60.0", host.text("tv_numPrices"));
         assertTrue(host.server.state().orders(patient.id).isEmpty());
     }
 
     /** A service the doctor has not opened cannot be ordered. */
     @Test
     public void serviceNotOffered() {
-        open("DR04", "今日咨询");
-        Steps.tap(host, "立即视频咨询");
-        assertEquals("当前该专家不在线，请选择其他专家为您服务", ShadowToast.getTextOfLatestToast());
+        Steps.open(host, "DR04", "今日咨询");
+        host.tap("立即视频咨询");
+        assertEquals("当前该专家不在线，请选择其他专家为您服务", host.toast());
         assertTrue(host.top() instanceof DoctorDetailActivity);
         host.back();
 
-        open("DR03", "马上电话");
-        Steps.tap(host, "B: 4小时内回复您(30元/15分钟)");
-        Steps.tap(host, "下一步");
+        Steps.open(host, "DR03", "马上电话");
+        host.tap("B: 4小时内回复您(30元/15分钟)");
+        host.tap("下一步");
         assertEquals("该专家暂未开通此服务", host.toast());
         assertTrue(host.top() instanceof DoctorDetailActivity);
     }
@@ -126,9 +113,9 @@ public class OrderTest {
     @Test
     public void slotRules() {
         State.Patient other = host.server.state().addPatient("13800000002", "123456");
-        host.server.state().placeOrder(other.id, "S0103", Steps.day(1), "08:00-08:30");
-        open("DR01", "预约咨询");
-        Steps.tap(host, "预约视频咨询");
+        host.server.state().placeOrder(other.id, "S0103", Host.day(1), "08:00-08:30");
+        Steps.open(host, "DR01", "预约咨询");
+        host.tap("预约视频咨询");
         assertEquals(View.VISIBLE, slotPart(0, 0, "layout_grat_notselect").getVisibility());
         host.click(Steps.slot(host, 0, 0));
         assertEquals("已预约，无法预约", host.toast());
@@ -141,13 +128,13 @@ public class OrderTest {
         assertEquals("一次只能预约一个时间", host.toast());
         // the refused slot shows its free look again
         assertEquals(View.VISIBLE, slotPart(1, 1, "tv_gray_time").getVisibility());
-        assertEquals("1", text("tv_num"));
+        assertEquals("1", host.text("tv_num"));
         host.click(Steps.slot(host, 0, 1));
-        assertEquals("0", text("tv_num"));
+        assertEquals("0", host.text("tv_num"));
         host.click(Steps.slot(host, 1, 1));
-        assertEquals("1", text("tv_num"));
+        assertEquals("1", host.text("tv_num"));
 
-        host.server.state().placeOrder(other.id, "S0103", Steps.day(2), "10:00-10:30");
+        host.server.state().placeOrder(other.id, "S0103", Host.day(2), "10:00-10:30");
         host.click("tv_confirm");
         assertEquals("该时段已被预约", host.toast());
         assertTrue(host.top() instanceof VideoDetailActivity);
@@ -156,16 +143,16 @@ public class OrderTest {
     /** The server refuses an order while the patient has an unfinished consultation of the same kind. */
     @Test
     public void orderRefused() {
-        host.server.state().placeOrder(patient.id, "S0104", Steps.day(0), "10:00");
-        open("DR01", "马上电话");
-        Steps.tap(host, "下一步");
+        host.server.state().placeOrder(patient.id, "S0104", Host.day(0), "10:00");
+        Steps.open(host, "DR01", "马上电话");
+        host.tap("下一步");
         assertEquals("您有未完成的电话咨询，请完成后再下单", host.toast());
         assertTrue(host.top() instanceof DoctorDetailActivity);
         host.back();
 
-        host.server.state().placeOrder(patient.id, "S0203", Steps.day(1), "09:00-09:30");
-        open("DR02", "今日咨询");
-        Steps.tap(host, "立即图文咨询");
+        host.server.state().placeOrder(patient.id, "S0203", Host.day(1), "09:00-09:30");
+        Steps.open(host, "DR02", "今日咨询");
+        host.tap("立即图文咨询");
         assertTrue(host.top() instanceof DoctorDetailActivity);
         assertNull(host.dialog());
     }

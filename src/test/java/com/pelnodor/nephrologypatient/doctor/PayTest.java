@@ -2,17 +2,14 @@ package com.pelnodor.nephrologypatient.doctor;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelnodor.nephrologypatient.Host;
-import com.pelnodor.nephrologypatient.module.doctor.activity.DoctorDetailActivity;
 import com.pelnodor.nephrologypatient.module.doctor.activity.FindDoctorActivity;
 import com.pelnodor.nephrologypatient.module.mine.activity.BuyVipActivity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PayConsultingFeesActivity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PaymentSuccessActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.EditMedicalActivity;
 import com.pelnodor.nephrologypatient.module.user.activity.MainActivity;
-import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,23 +43,18 @@ public class PayTest {
         host.stop();
     }
 
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     /**
      * Job 6: Alipay and WeChat leave the order unpaid; only the paid result creates the order and opens the note
      * screen, where the last record is copied and the booked phone consultation leads home.
      */
     @Test
     public void payConsultation() {
-        State.Order earlier = host.server.state().placeOrder(patient.id, "S0202", Steps.day(-30), "09:00-09:30");
+        State.Order earlier = host.server.state().placeOrder(patient.id, "S0202", Host.day(-30), "09:00-09:30");
         host.server.state().endConsultation(earlier.id);
         host.server.state().addRecord(earlier.id, Collections.singletonMap("F_DrugAllergyHistory", "DA2|"));
-        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
-                .putExtra("doctorID", "DR01").putExtra("origin", "马上电话"));
-        Steps.tap(host, "下一步");
-        assertEquals("¥  50.0", text("tv_numPrices"));
+        Steps.open(host, "DR01", "马上电话");
+        host.tap("下一步");
+        assertEquals("¥  50.0", host.text("tv_numPrices"));
 
         host.click("layout_alipay");
         host.click("layout_next");
@@ -97,10 +89,10 @@ public class PayTest {
 
         host.type("ed_note", "血肌酐升高");
         host.click("tv_sure");
-        Steps.tap(host, "不修改");
+        host.tap("不修改");
         assertEquals("DA2|", host.server.state().records(patient.id).get(0).get("F_DrugAllergyHistory"));
         assertEquals(orders.get(0).id, host.server.state().records(patient.id).get(0).get("F_VisitOrderID"));
-        Steps.tap(host, "确定");
+        host.tap("确定");
         assertTrue(host.top() instanceof MainActivity);
         assertEquals("您有1个电话咨询，请注意接听专家电话", host.toast());
     }
@@ -114,20 +106,20 @@ public class PayTest {
         host.click("layout_next");
         Steps.payResult(host, "weixin", "0", host.server.state().latestPayment());
         assertTrue(host.top() instanceof PaymentSuccessActivity);
-        assertEquals("99.00", text("tv_price"));
+        assertEquals("99.00", host.text("tv_price"));
         assertEquals(View.GONE, host.find("tv_show_notice1").getVisibility());
-        Steps.tap(host, "完成");
-        assertEquals("true", PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), "user_vip", ""));
+        host.tap("完成");
+        assertEquals("true", Host.pref("user_vip"));
         assertTrue(host.top() instanceof FindDoctorActivity);
         host.click(Steps.row(host, "rcv_Doctor", 0, "cv_now"));
-        Steps.tap(host, "下一步");
-        assertEquals("¥  45.0", text("tv_numPrices"));
+        host.tap("下一步");
+        assertEquals("¥  45.0", host.text("tv_numPrices"));
 
         host.start(new Intent(RuntimeEnvironment.getApplication(), PaymentSuccessActivity.class)
-                .putExtra("money", "80.0").putExtra("RDate", Steps.day(1)).putExtra("RTime", "08:00-08:30"));
-        assertEquals("您是VIP，本次实际付款", text("tv_show_message"));
-        assertEquals("您的预约时间为：" + Steps.day(1) + " 08:00-08:30，医生将在预约时间与您联系", text("tv_show_notice1"));
-        Steps.tap(host, "完成");
+                .putExtra("money", "80.0").putExtra("RDate", Host.day(1)).putExtra("RTime", "08:00-08:30"));
+        assertEquals("您是VIP，本次实际付款", host.text("tv_show_message"));
+        assertEquals("您的预约时间为：" + Host.day(1) + " 08:00-08:30，医生将在预约时间与您联系", host.text("tv_show_notice1"));
+        host.tap("完成");
         assertTrue(host.top() instanceof FindDoctorActivity);
     }
 }

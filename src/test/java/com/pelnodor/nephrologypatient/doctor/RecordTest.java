@@ -1,19 +1,14 @@
 package com.pelnodor.nephrologypatient.doctor;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.pelnodor.nephrologypatient.Host;
-import com.pelnodor.nephrologypatient.module.doctor.activity.DoctorDetailActivity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PeopleFile1Activity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PeopleFile2Activity;
 import com.pelnodor.nephrologypatient.module.mine.activity.PeopleFile3Activity;
@@ -91,16 +86,15 @@ public class RecordTest {
     /** Job 7: after payment the note and pictures, no record yet: the three record pages, then the booked dialog leads to the consulting room. */
     @Test
     public void noteAndRecordAfterPayment() throws Exception {
-        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
-                .putExtra("doctorID", "DR02").putExtra("origin", "预约咨询"));
-        Steps.tap(host, "预约视频咨询");
+        Steps.open(host, "DR02", "预约咨询");
+        host.tap("预约视频咨询");
         host.click(Steps.slot(host, 0, 0));
         host.click("tv_confirm");
         host.click("layout_next");
         Steps.payResult(host, "weixin", "0", host.server.state().latestPayment());
         assertTrue(host.top() instanceof EditMedicalActivity);
         State.Order order = host.server.state().orders(patient.id).get(0);
-        assertEquals(Steps.day(1), order.rDate);
+        assertEquals(Host.day(1), order.rDate);
         assertEquals("09:00-09:30", order.rTime);
 
         picture("iv_1", true);
@@ -118,24 +112,24 @@ public class RecordTest {
         assertEquals("暂无病历记录", host.toast());
         host.type("et_RealName", "赵敏");
         Steps.pickDate(host, "tv_Birthday", 1980, 5, 17);
-        Steps.tap(host, "下一步");
+        host.tap("下一步");
         assertEquals("请选择性别", host.toast());
         host.click("rb_woman");
         ((Spinner) host.find("sp_MaritalStatus")).setSelection(1);
         host.settle();
-        Steps.tap(host, "下一步");
+        host.tap("下一步");
 
         assertTrue(host.top() instanceof PeopleFile2Activity);
         ((Spinner) host.find("sp_bloodtype")).setSelection(3);
         host.settle();
-        Steps.tap(host, "下一步");
+        host.tap("下一步");
 
         assertTrue(host.top() instanceof PeopleFile3Activity);
         host.click(tick("rcv_drughistory", 0));
         host.click(tick("rcv_PastHistory", 1));
         host.type("ed_other", "花粉");
         Steps.pickDate(host, "tv_oprationtime", 2015, 3, 2);
-        Steps.tap(host, "提交");
+        host.tap("提交");
         assertTrue(host.texts().contains("您已成功预约，请等待专家发起咨询。"));
 
         Map<String, String> record = host.server.state().records(patient.id).get(0);
@@ -149,14 +143,14 @@ public class RecordTest {
         assertEquals("PH2|", record.get("F_PastHistory"));
         assertEquals("2015-03-02 00:00:00", record.get("F_OperationDate"));
 
-        Steps.tap(host, "确定");
+        host.tap("确定");
         assertTrue(host.top() instanceof CounsellingRoomActivity);
     }
 
     /** Job 7 with a record from an earlier consultation: the pages show it and keep what is not changed. */
     @Test
     public void lastRecordModified() {
-        State.Order earlier = host.server.state().placeOrder(patient.id, "S0202", Steps.day(-30), "09:00-09:30");
+        State.Order earlier = host.server.state().placeOrder(patient.id, "S0202", Host.day(-30), "09:00-09:30");
         host.server.state().endConsultation(earlier.id);
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("F_PatientName", "赵敏");
@@ -167,20 +161,20 @@ public class RecordTest {
         host.server.state().addRecord(earlier.id, fields);
 
         // a paid order, as the pay screen hands it on
-        State.Order video = host.server.state().placeOrder(patient.id, "S0103", Steps.day(2), "14:00-14:30");
+        State.Order video = host.server.state().placeOrder(patient.id, "S0103", Host.day(2), "14:00-14:30");
         host.start(new Intent(RuntimeEnvironment.getApplication(), EditMedicalActivity.class)
                 .putExtra("money", "80.0").putExtra("orderId", video.id));
         host.type("ed_note", "复查");
         host.click("tv_sure");
-        Steps.tap(host, "修改");
-        assertEquals("赵敏", ((TextView) host.find("et_RealName")).getText().toString());
+        host.tap("修改");
+        assertEquals("赵敏", host.text("et_RealName"));
         assertEquals(1, ((Spinner) host.find("sp_MaritalStatus")).getSelectedItemPosition());
-        Steps.tap(host, "下一步");
+        host.tap("下一步");
         assertEquals(1, ((Spinner) host.find("sp_bloodtype")).getSelectedItemPosition());
-        Steps.tap(host, "下一步");
+        host.tap("下一步");
         assertTrue(tick("rcv_drughistory", 1).isChecked());
-        assertEquals("花粉", ((TextView) host.find("ed_other")).getText().toString());
-        Steps.tap(host, "提交");
+        assertEquals("花粉", host.text("ed_other"));
+        host.tap("提交");
         List<Map<String, String>> records = host.server.state().records(patient.id);
         assertEquals(video.id, records.get(0).get("F_VisitOrderID"));
         assertEquals("M2", records.get(0).get("F_MaritalStatus"));

@@ -3,63 +3,22 @@ package com.pelnodor.nephrologypatient.doctor;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelnodor.nephrologypatient.Host;
+import com.pelnodor.nephrologypatient.module.doctor.activity.DoctorDetailActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
-/** Taps and reads for the doctor tests: views found by their text, list rows, pulls, the payment SDK's result. */
+/** Steps of the doctor tests: the detail screen, list rows, time slots, dates, the payment SDK's result. */
 class Steps {
 
-    /** The visible view showing exactly this text, in the top window (a dialog first). */
-    static TextView text(Host host, String text) {
-        TextView v = null;
-        if (host.dialog() != null) {
-            v = find(host.dialog().getWindow().getDecorView(), text);
-        }
-        if (v == null) {
-            v = find(host.top().getWindow().getDecorView(), text);
-        }
-        if (v == null) {
-            throw new IllegalStateException("no text " + text + " on " + host.top().getClass().getSimpleName() + ": " + host.texts());
-        }
-        return v;
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A tap on the text, scrolled into view first. */
-    static void tap(Host host, String text) {
-        TextView v = text(host, text);
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        host.settle();
-        host.click(v);
+    /** The doctor's detail screen, opened from the screen named by origin. */
+    static void open(Host host, String doctor, String origin) {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
+                .putExtra("doctorID", doctor).putExtra("origin", origin));
     }
 
     /** A view of a list row (scrolled into view). */
@@ -71,9 +30,7 @@ class Steps {
         if (h == null) {
             throw new IllegalStateException("no row " + position + " in " + list);
         }
-        int res = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
-        return h.itemView.findViewById(res);
+        return h.itemView.findViewById(host.id(id));
     }
 
     /** A time slot on the booking screen: column day, row position (scrolled into view). */
@@ -90,26 +47,6 @@ class Steps {
         DatePickerDialog d = (DatePickerDialog) host.dialog();
         d.updateDate(year, month - 1, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.settle();
-    }
-
-    static String day(int fromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    /** A pull on a pull-to-refresh layout: down refreshes, up loads more. */
-    static void pull(Host host, String id, boolean down) {
-        View v = host.find(id);
-        float from = down ? 50 : 400;
-        float to = down ? 400 : 50;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, to, 0));
         host.settle();
     }
 

@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,8 +7,6 @@ import com.pelnodor.nephrologypatient.Host;
 import com.pelnodor.nephrologypatient.module.mine.activity.*;
 import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,26 +16,11 @@ import java.util.List;
 
 import server.State;
 
-import static com.pelnodor.nephrologypatient.mine.MineJobsTest.*;
 import static org.junit.Assert.*;
 
 /** The rules and error paths the profile's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class MineRulesTest {
-    Host host;
-    State.Patient me;
-
-    @Before
-    public void setUp() {
-        host = new Host();
-        me = host.signIn(PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class MineRulesTest extends MineSteps {
     @Test
     public void editInfo_emptyTextIsRefusedAndTheClearIconFollowsTheText() {
         host.start(SettingActivity.class);
@@ -97,7 +79,7 @@ public class MineRulesTest {
         host.click("tv_Pay");
         assertEquals("请选择会员等级", host.toast());
         assertTrue(host.top() instanceof MyVipActivity);
-        host.click(row(host, "rcv_first", 0, null));
+        host.click(row("rcv_first", 0, null));
         host.click("tv_Pay");
         host.click("layout_wechat");
         host.click("layout_next");
@@ -125,8 +107,8 @@ public class MineRulesTest {
         me.vipUntil = "2099-01-01 00:00:00";
         for (int i = 0; i < 8; i++) {
             host.start(MyVipActivity.class);
-            List<String> grades = rows(host, "rcv_first");
-            assertEquals(1, count(host, "rcv_first"));
+            List<String> grades = rows("rcv_first");
+            assertEquals(1, count("rcv_first"));
             assertTrue(grades.get(0).contains("白银会员"));
             host.back();
         }
@@ -135,27 +117,24 @@ public class MineRulesTest {
     @Test
     public void recordLists_refreshPutsNewOrdersFirstWithoutDuplicatesAndLoadMoreAppendsOlderOnes() {
         for (int i = 0; i < 11; i++) {
-            consulted(host, me, "S0102", "诊断" + i);
+            consulted("S0102", "诊断" + i);
         }
         Class<?>[] screens = {MakeRecordActivity.class, ConsultationRecordActivity.class, HealthRecordsActivity.class};
         for (Class<?> screen : screens) {
             int n = host.server.state().orders(me.id).size();
             host.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-            assertEquals(10, count(host, "rcv"));
-            pull(host, false);
-            assertEquals(n, count(host, "rcv"));
-            pull(host, false);
-            assertEquals(n, count(host, "rcv"));
-            list(host, "rcv").scrollToPosition(0);
-            host.advance(100);
-            consulted(host, me, "S0201", "新的诊断");
-            pull(host, true);
-            assertEquals(n + 1, count(host, "rcv"));
-            assertTrue(rows(host, "rcv").get(0).contains("李淑芬"));
-            pull(host, true);
-            assertEquals(n + 1, count(host, "rcv"));
-            host.top().finish();
-            host.settle();
+            assertEquals(10, count("rcv"));
+            pull(false);
+            assertEquals(n, count("rcv"));
+            pull(false);
+            assertEquals(n, count("rcv"));
+            consulted("S0201", "新的诊断");
+            pull(true);
+            assertEquals(n + 1, count("rcv"));
+            assertTrue(rows("rcv").get(0).contains("李淑芬"));
+            pull(true);
+            assertEquals(n + 1, count("rcv"));
+            host.close();
         }
     }
 
@@ -167,45 +146,44 @@ public class MineRulesTest {
         for (String[] sc : screens) {
             PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "user_id", me.id);
             PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "InvitationCode", me.invitationCode);
-            Activity a = host.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pelnodor.nephrologypatient.module.mine.activity." + sc[0]));
-            assertEquals(sc[0], 0, count(host, sc[1]));
+            host.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.pelnodor.nephrologypatient.module.mine.activity." + sc[0]));
+            assertEquals(sc[0], 0, count(sc[1]));
             PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "user_id", "nobody");
             PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "InvitationCode", "nocode");
-            pull(host, true);
-            assertEquals(sc[0], 0f, list(host, sc[1]).getTranslationY(), 0.1f);
-            a.finish();
-            host.settle();
+            pull(true);
+            assertEquals(sc[0], 0f, list(sc[1]).getTranslationY(), 0.1f);
+            host.close();
         }
         assertEquals("用户不存在", host.toast());
     }
 
     @Test
     public void refund_anEmptyReasonIsRefusedCancelSendsNothingAndAnOrderIsAppealedOnce() {
-        host.server.state().placeOrder(me.id, "S0102", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "10:00");
+        host.server.state().placeOrder(me.id, "S0102", Host.day(0), "10:00");
         host.start(ReturnRecordActivity.class);
-        host.click(row(host, "rcv", 0, "tv_return"));
+        host.click(row("rcv", 0, "tv_return"));
         host.type("editText", "想退");
         host.click("tv_cancle");
         assertNull(host.dialog());
         assertTrue(host.server.state().appeals(me.id).isEmpty());
-        host.click(row(host, "rcv", 0, "tv_return"));
+        host.click(row("rcv", 0, "tv_return"));
         host.click("tv_sure");
         assertEquals("请填写申诉原因", host.toast());
-        host.click(row(host, "rcv", 0, "tv_return"));
+        host.click(row("rcv", 0, "tv_return"));
         host.type("editText", "不需要了");
         host.click("tv_sure");
-        host.click(row(host, "rcv", 0, "tv_return"));
+        host.click(row("rcv", 0, "tv_return"));
         host.type("editText", "再申请一次");
         host.click("tv_sure");
         assertEquals("该订单已申诉", host.toast());
         assertEquals(1, host.server.state().appeals(me.id).size());
-        pull(host, true);
-        assertEquals(0, count(host, "rcv"));
+        pull(true);
+        assertEquals(0, count("rcv"));
     }
 
     @Test
     public void myDiagnosis_beforeTheDoctorWroteOneTheServerSaysSo() {
-        State.Order o = host.server.state().placeOrder(me.id, "S0102", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "10:00");
+        State.Order o = host.server.state().placeOrder(me.id, "S0102", Host.day(0), "10:00");
         host.start(new Intent(RuntimeEnvironment.getApplication(), MyDiagnosisActivity.class).putExtra("keyId", o.id));
         assertEquals("医生暂未填写诊断", host.toast());
     }

@@ -1,8 +1,6 @@
 package com.pelnodor.nephrologypatient.tie;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,20 +61,9 @@ public class ForumTest {
         return (TextView) list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Scrolls to the top and pulls down (refresh), or to the end and pulls up (load more). */
+    /** Pulls the posts down (refresh) or up (load more). */
     private void pull(boolean down) {
-        list().scrollToPosition(down ? 0 : list().getAdapter().getItemCount() - 1);
-        host.settle();
-        View ptr = host.find("ptrLayout");
-        float from = down ? 50 : 400;
-        float to = down ? 400 : 50;
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 4; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, to, 0));
-        host.settle();
+        host.pull(host.find("ptrLayout"), down);
     }
 
     @Test
@@ -129,7 +116,7 @@ public class ForumTest {
         host.type("ed_reply", "每天要测几次血压？");
         host.click("tv_commit");
         assertEquals("评论成功", host.toast());
-        assertEquals("", ((TextView) host.find("ed_reply")).getText().toString());
+        assertEquals("", host.text("ed_reply"));
         assertTrue(host.texts().contains("每天要测几次血压？"));
 
         List<State.Comment> comments = state.comments(post);

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.State;
 
-import static com.pelnodor.nephrologypatient.user.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +56,6 @@ public class HomeTest {
         host.stop();
     }
 
-    private void close() {
-        host.top().finish();
-        host.settle();
-    }
-
     private String webUrl() {
         return shadowOf((WebView) host.find("web_view")).getLastLoadedUrl();
     }
@@ -69,13 +63,13 @@ public class HomeTest {
     @Test
     public void agreementPrivacyAndAboutUsPages() {
         host.start(LoginActivity.class);
-        Steps.tap(host, "《用户协议》");
-        assertEquals("用户协议", text(host, "tv_title"));
+        host.tap("《用户协议》");
+        assertEquals("用户协议", host.text("tv_title"));
         assertEquals("http://web.example/UserAgreement.html", webUrl());
         host.click("tv_back");
-        Steps.tap(host, "《隐私协议》");
+        host.tap("《隐私协议》");
         assertEquals("http://web.example/Privacy.html", webUrl().trim());
-        close();
+        host.close();
 
         host.signIn("13800000030");
         host.start(MainActivity.class);
@@ -90,7 +84,7 @@ public class HomeTest {
     private void opens(String tile, Class<? extends Activity> screen) {
         host.click(tile);
         assertEquals(screen, host.top().getClass());
-        close();
+        host.close();
     }
 
     @Test
@@ -125,11 +119,11 @@ public class HomeTest {
         assertEquals(FindDoctorActivity.class, host.top().getClass());
         assertEquals("王", search.getStringExtra("doctorname"));
         assertEquals("", search.getStringExtra("departmentID"));
-        close();
+        host.close();
         host.click("tv_department");
         ListView list = (ListView) host.find("list");
         assertEquals(3, list.getCount());
-        Steps.pick(host, list, 1);
+        host.pick(list, 1);
         Intent picked = host.top().getIntent();
         assertEquals(FindDoctorActivity.class, host.top().getClass());
         assertEquals("血液净化科", picked.getStringExtra("departmentName"));
@@ -142,16 +136,16 @@ public class HomeTest {
         host.signIn("13800000033");
         PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), "countMessage", 2);
         host.start(MainActivity.class);
-        Steps.tap(host, "客服");
+        host.tap("客服");
         assertEquals(ChatActivity.class, host.top().getClass());
-        close();
-        Steps.tap(host, "分享");
+        host.close();
+        host.tap("分享");
         assertEquals(MyQrcodeActivity.class, host.top().getClass());
-        close();
-        Steps.tap(host, "消息");
+        host.close();
+        host.tap("消息");
         assertEquals(ConversationListActivity.class, host.top().getClass());
         assertEquals(1, PreferenceUtils.getPrefInt(RuntimeEnvironment.getApplication(), "countMessage", 0));
-        close();
+        host.close();
         host.back();
         assertTrue(host.texts().contains("是否退出软件？"));
         host.click("tv_cancle");
@@ -198,11 +192,11 @@ public class HomeTest {
         host.signIn("13800000036");
         host.start(MainActivity.class);
         host.click("ll_shop");
-        Steps.tap(host, "咨询流程");
+        host.tap("咨询流程");
         assertTrue(host.texts().contains("咨询流程"));
         host.click("iv_close");
         assertNull(host.dialog());
-        Steps.tap(host, "退还规则");
+        host.tap("退还规则");
         assertTrue(host.texts().contains("退还规则"));
         host.click("iv_close");
         host.click("tv_back");

@@ -20,8 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.State;
 
-import static com.pelnodor.nephrologypatient.user.Steps.pref;
-import static com.pelnodor.nephrologypatient.user.Steps.text;
+import static com.pelnodor.nephrologypatient.Host.pref;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 5 and 6: registering (phone, name, sex and age) and resetting a forgotten password. */
@@ -65,8 +64,8 @@ public class RegisterTest {
         assertEquals(RegisterNext3Activity.class, host.top().getClass());
         host.click("rl_female");
         host.click("ed_age");
-        Steps.pick(host, ((AlertDialog) host.dialog()).getListView(), 29);
-        assertEquals("30", text(host, "ed_age"));
+        host.pick(((AlertDialog) host.dialog()).getListView(), 29);
+        assertEquals("30", host.text("ed_age"));
         host.click("register_ok");
 
         assertEquals(MainActivity.class, host.top().getClass());

@@ -21,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.State;
 
-import static com.pelnodor.nephrologypatient.user.Steps.pref;
-import static com.pelnodor.nephrologypatient.user.Steps.text;
+import static com.pelnodor.nephrologypatient.Host.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,15 +66,15 @@ public class SignInTest {
         assertSignedIn(p);
 
         host.start(LoginActivity.class);
-        assertEquals("13800000001", text(host, "ed_phone"));
-        assertEquals("abc123", text(host, "ed_pwd"));
+        assertEquals("13800000001", host.text("ed_phone"));
+        assertEquals("abc123", host.text("ed_pwd"));
         host.click("cb_remember");
         host.click("tv_login");
         assertSignedIn(p);
 
         host.start(LoginActivity.class);
-        assertEquals("13800000001", text(host, "ed_phone"));
-        assertEquals("", text(host, "ed_pwd"));
+        assertEquals("13800000001", host.text("ed_phone"));
+        assertEquals("", host.text("ed_pwd"));
         assertFalse(((CheckBox) host.find("cb_remember")).isChecked());
     }
 
@@ -107,12 +106,12 @@ public class SignInTest {
         phonePane("13800000003");
         host.click("tv_get_code");
         assertFalse(host.find("tv_get_code").isEnabled());
-        assertEquals("60秒", text(host, "tv_get_code"));
+        assertEquals("60秒", host.text("tv_get_code"));
         host.advance(60000);
-        assertEquals("发送验证码", text(host, "tv_get_code"));
+        assertEquals("发送验证码", host.text("tv_get_code"));
         host.click("tv_get_code");
         Steps.sms(host, state.smsCode("13800000003"));
-        assertEquals(state.smsCode("13800000003"), text(host, "ed_code"));
+        assertEquals(state.smsCode("13800000003"), host.text("ed_code"));
         host.click("tv_login");
         assertSignedIn(p);
     }
@@ -157,7 +156,7 @@ public class SignInTest {
         host.start(new Intent(host.top(), WechatActivity.class).putExtra("openId", "wx-open-1").putExtra("type", "1"));
         assertEquals(RegisterActivity.class, host.top().getClass());
         assertEquals(View.GONE, host.find("ed_pass").getVisibility());
-        assertEquals("绑定", text(host, "tv_next"));
+        assertEquals("绑定", host.text("tv_next"));
         host.click("cb_agree");
         host.click("cb_agree1");
         State.Patient p = state.addPatient("13800000005", "abc123");

@@ -1,14 +1,8 @@
 package com.pelnodor.nephrologypatient.user;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelnodor.nephrologypatient.Host;
-
-import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,42 +36,5 @@ final class Steps {
         pdu.write(text.length);
         pdu.write(text, 0, text.length);
         return pdu.toByteArray();
-    }
-
-    /** A tap on a list row. */
-    static void pick(Host host, ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        host.settle();
-    }
-
-    /** A tap on the label showing this text, taken by the nearest view that handles clicks. */
-    static void tap(Host host, String text) {
-        View v = byText(host.root(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        host.click(v);
-    }
-
-    /** The view showing this text in the tree under root (a label with an android:onClick handler). */
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = byText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
-    static String pref(String key) {
-        return PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), key, null);
     }
 }
