@@ -19,8 +19,8 @@ import java.nio.file.Files;
 
 /**
  * The start: runs the app in Robolectric from the manifest's launcher activity against the server stand-in,
- * driven by a steps file (-Dsteps=FILE): `click <id>`, `type <id> <text>`, `swipe <id>`, `wait <ms>`, `back`,
- * `show`. `show` prints the screen's class, its visible texts and the latest toast, and saves a screenshot in
+ * driven by a steps file (-Dsteps=FILE): `click <id>`, `type <id> <text>`, `tap <text>`, `sms <phone>`,
+ * `swipe <id>`, `wait <ms>`, `back`, `show`. `show` prints the screen's class, its visible texts and the latest toast, and saves a screenshot in
  * target/screens. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,8 @@ public class AppStart {
             switch (w[0]) {
                 case "click": host.click(w[1]); break;
                 case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "tap": host.tap(line.trim().substring(4).trim()); break;
+                case "sms": host.sms(w[1]); break;
                 case "swipe": host.swipe(w[1]); break;
                 case "wait": host.advance(Long.parseLong(w[1])); break;
                 case "back": host.back(); break;

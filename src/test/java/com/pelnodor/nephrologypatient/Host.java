@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -171,7 +173,7 @@ public class Host {
                     c.stop().destroy();
                 }
                 if (wasTop && !stack.isEmpty()) {
-                    topResumed = !stopping;
+                    topResumed = !stopping && !stack.get(stack.size() - 1).get().isFinishing();
                     if (topResumed) {
                         stack.get(stack.size() - 1).restart().start().resume().visible();
                     }
@@ -313,6 +315,39 @@ public class Host {
         return null;
     }
 
+    /**
+     * The SMS with the latest code the server stand-in sent to this phone arrives, as the network delivers it
+     * (the SMS_RECEIVED broadcast with a 3GPP SMS-DELIVER PDU, UCS-2 text).
+     */
+    public void sms(String phone) {
+        String code = server.state().smsCode(phone);
+        if (code == null) {
+            throw new IllegalStateException("no code was sent to " + phone);
+        }
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu(code)}).putExtra("format", "3gpp"));
+        settle();
+    }
+
+    private static byte[] pdu(String code) {
+        String from = "1069000000";
+        byte[] text = ("【肾病患者】您的验证码是" + code + "，5分钟内有效。").getBytes(StandardCharsets.UTF_16BE);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0);
+        pdu.write(0x04);
+        pdu.write(from.length());
+        pdu.write(0x81);
+        for (int i = 0; i < from.length(); i += 2) {
+            pdu.write(Character.digit(from.charAt(i + 1), 16) << 4 | Character.digit(from.charAt(i), 16));
+        }
+        pdu.write(0);
+        pdu.write(0x08);
+        pdu.write(new byte[]{0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00}, 0, 7);
+        pdu.write(text.length);
+        pdu.write(text, 0, text.length);
+        return pdu.toByteArray();
+    }
+
     /** A tap on a list row. */
     public void pick(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -331,6 +366,8 @@ public class Host {
             long t = SystemClock.uptimeMillis();
             touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
             touch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            // a list row is clicked once its pressed state has shown
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         }
         settle();
     }

@@ -43,7 +43,7 @@ public class RegisterTest {
     private void codeFor(String phone) {
         host.type("ed_phone", phone);
         host.click("tv_get_code");
-        Steps.sms(host, state.smsCode(phone));
+        host.sms(phone);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class SignInTest {
         host.advance(60000);
         assertEquals("发送验证码", host.text("tv_get_code"));
         host.click("tv_get_code");
-        Steps.sms(host, state.smsCode("13800000003"));
+        host.sms("13800000003");
         assertEquals(state.smsCode("13800000003"), host.text("ed_code"));
         host.click("tv_login");
         assertSignedIn(p);
