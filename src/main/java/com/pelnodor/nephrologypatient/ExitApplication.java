@@ -9,9 +9,12 @@ import android.widget.LinearLayout;
 
 import com.github.retrofitutil.NetWorkManager;
 import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.ChatManager;
+import com.hyphenate.chat.Message;
 import com.jauker.widget.BadgeView;
 import com.pelnodor.nephrologypatient.handler.CrashHandler;
 import com.pelnodor.nephrologypatient.receiver.PayReceiver;
+import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
 import com.vondear.rxtools.RxUtils;
 
 import java.util.ArrayList;
@@ -39,6 +42,25 @@ public class ExitApplication extends Application {
         NetWorkManager.init(getString(R.string.base_url));
         RxUtils.init(this);
         ChatClient.getInstance().init(this);
+        ChatClient.getInstance().getChat().addMessageListener(new ChatManager.MessageListener() {
+            @Override
+            public void onMessage(List<Message> msgs) {
+                PreferenceUtils.setPrefInt(ExitApplication.this, "countMessage",
+                        PreferenceUtils.getPrefInt(ExitApplication.this, "countMessage", 0) + msgs.size());
+            }
+
+            @Override
+            public void onCmdMessage(List<Message> msgs) {
+            }
+
+            @Override
+            public void onMessageStatusUpdate() {
+            }
+
+            @Override
+            public void onMessageSent() {
+            }
+        });
         CrashHandler.getInstance().init(this);
         payReceiver = new PayReceiver();
         IntentFilter filter = new IntentFilter("com.pay");

@@ -2,9 +2,13 @@ package com.pelnodor.nephrologypatient.chat;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMClient;
+import com.jauker.widget.BadgeView;
+import com.pelnodor.nephrologypatient.ExitApplication;
 import com.pelnodor.nephrologypatient.module.doctor.activity.CheckHuanxinActivity;
 import com.pelnodor.nephrologypatient.module.doctor.activity.EvaluateActivity;
 import com.pelnodor.nephrologypatient.module.doctor.activity.VideoCallActivity;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5 (customer service), job 6 from the home prompt, job 7 (ConversationActivity, VideoCallActivity). */
+/** Job 5 (customer service), job 6 from the home prompt, job 7 (ConversationActivity, VideoCallActivity, the doctor's call), the home message badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest extends ChatSteps {
     static final String KEFU = "kefuchannelimid_000000";
@@ -42,6 +46,19 @@ public class ChatScreensTest extends ChatSteps {
         doctorSays(KEFU, "您好，请问有什么可以帮您？");
         String shown = host.texts().toString();
         assertTrue(shown, shown.contains("我想咨询退款") && shown.contains("您好，请问有什么可以帮您？"));
+    }
+
+    @Test
+    public void aDoctorsMessageShowsOnTheHomeMessageEntryUntilItIsOpened() {
+        doctorSays(DOCTOR, "今天感觉怎么样？");
+        host.start(MainActivity.class);
+        BadgeView badge = ExitApplication.badgeViewM1;
+        assertTrue(badge.isShown());
+        assertEquals("1", badge.getText().toString());
+        assertEquals(((ViewGroup) badge.getParent()).getChildAt(0), host.find("ll_show_message"));
+        host.tap("消息");
+        host.close();
+        assertFalse(badge.isShown());
     }
 
     @Test
@@ -80,13 +97,38 @@ public class ChatScreensTest extends ChatSteps {
                 .putExtra("message_to", 5).putExtra("userId", DOCTOR).putExtra("userName", "医生-王建国"));
         assertEquals(VideoCallActivity.class, host.top().getClass());
         assertEquals("医生-王建国", host.text("tv_name"));
+        assertFalse(host.find("tv_answer").isShown());
         host.click("tv_hangup");
         assertEquals(ConversationActivity.class, host.top().getClass());
+    }
 
+    private EMCallManager doctorCalls() {
         host.start(MainActivity.class);
-        EMClient.getInstance().callManager().peerCall(DOCTOR, "video");
+        EMCallManager calls = EMClient.getInstance().callManager();
+        calls.peerCall(DOCTOR, "video");
         host.settle();
         assertEquals(VideoCallActivity.class, host.top().getClass());
         assertEquals(DOCTOR, host.text("tv_name"));
+        return calls;
+    }
+
+    @Test
+    public void thePatientAnswersTheDoctorsCallThenHangsUp() {
+        EMCallManager calls = doctorCalls();
+        assertEquals(EMCallManager.CallState.RINGING, calls.getCallState());
+        host.click("tv_answer");
+        assertEquals(EMCallManager.CallState.ANSWERED, calls.getCallState());
+        assertFalse(host.find("tv_answer").isShown());
+        host.click("tv_hangup");
+        assertEquals(EMCallManager.CallState.ENDED, calls.getCallState());
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void theDoctorHangingUpClosesTheCallScreen() {
+        EMCallManager calls = doctorCalls();
+        calls.peerEndCall();
+        host.settle();
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 }

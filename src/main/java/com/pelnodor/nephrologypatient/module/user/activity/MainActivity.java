@@ -116,6 +116,7 @@ public class MainActivity extends BaseActivity {
          BadgeView badgeView = ExitApplication.badgeViewM;
         badgeView.setBadgeCount(1);
         badgeView.setTargetView(iv_kefu);
+        ExitApplication.badgeViewM1.setTargetView(findViewById(R.id.ll_show_message));
 
 
     }
