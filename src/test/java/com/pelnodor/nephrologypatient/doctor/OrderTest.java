@@ -1,5 +1,6 @@
 package com.pelnodor.nephrologypatient.doctor;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -20,6 +24,7 @@ import java.util.Calendar;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,11 +90,30 @@ public class OrderTest {
         host.click("iv_selectothernext");
         assertTrue(host.texts().contains(Host.day(4)));
         assertTrue(host.texts().contains(Host.day(6)));
+        // the previous arrow goes back a whole page, and stops at today
+        host.click("iv_selectotherlast");
+        assertTrue(host.texts().contains(Host.day(1)));
+        assertFalse(host.texts().contains(Host.day(4)));
+        host.click("iv_selectotherlast");
+        assertTrue(host.texts().contains(Host.day(0)));
+        assertEquals(View.INVISIBLE, host.find("iv_selectotherlast").getVisibility());
+        host.click("iv_selectothernext");
+        host.click("iv_selectothernext");
         assertEquals("15:00-15:30", ((TextView) slotPart(1, 1, "tv_gray_time")).getText().toString());
         host.click(Steps.slot(host, 1, 1));
         host.click("tv_confirm");
         assertTrue(host.top() instanceof PayConsultingFeesActivity);
         assertEquals("¥  60.0", host.text("tv_numPrices"));
+        assertTrue(host.server.state().orders(patient.id).isEmpty());
+
+        // WeChat reports success that the payment platform has not confirmed: the refused order is told
+        host.click("layout_wechat");
+        host.click("layout_next");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.pay")
+                .putExtra("code", "0").putExtra("from", "weixin").putExtra("out_trade_no", host.server.state().latestPayment()));
+        host.settle();
+        assertEquals("订单尚未支付", host.toast());
+        assertTrue(host.top() instanceof PayConsultingFeesActivity);
         assertTrue(host.server.state().orders(patient.id).isEmpty());
     }
 
@@ -107,6 +131,21 @@ public class OrderTest {
         host.tap("下一步");
         assertEquals("该专家暂未开通此服务", host.toast());
         assertTrue(host.top() instanceof DoctorDetailActivity);
+        host.back();
+
+        // services the doctor does not list at all
+        host.server.state().doctor("DR01").services.removeIf(s -> s.F_ServiceName.matches("立即(视频|图文|1小时内电话)咨询"));
+        Steps.open(host, "DR01", "今日咨询");
+        host.tap("立即视频咨询");
+        assertEquals("当前该专家不在线，请选择其他专家为您服务", host.toast());
+        ShadowToast.reset();
+        host.tap("立即图文咨询");
+        assertEquals("当前该专家不在线，请选择其他专家为您服务", host.toast());
+        host.back();
+        Steps.open(host, "DR01", "马上电话");
+        host.tap("下一步");
+        assertEquals("该医生暂未开通电话咨询服务", host.toast());
+        assertTrue(host.top() instanceof DoctorDetailActivity);
     }
 
     /** Booked slots are refused, one slot at a time, a slot is needed, and a slot booked meanwhile is refused by the server. */
@@ -116,6 +155,13 @@ public class OrderTest {
         host.server.state().placeOrder(other.id, "S0103", Host.day(1), "08:00-08:30");
         Steps.open(host, "DR01", "预约咨询");
         host.tap("预约视频咨询");
+        // before the schedule has come no slot can be chosen
+        synchronized (host.server.state()) {
+            Robolectric.buildActivity(VideoDetailActivity.class, host.top().getIntent()).setup().get()
+                    .findViewById(host.id("tv_confirm")).performClick();
+            assertEquals("请选择预约时间", host.toast());
+        }
+        host.settle();
         assertEquals(View.VISIBLE, slotPart(0, 0, "layout_grat_notselect").getVisibility());
         host.click(Steps.slot(host, 0, 0));
         assertEquals("已预约，无法预约", host.toast());

@@ -95,7 +95,7 @@ public class CheckHuanxinActivity extends Activity {
 						public void run() {
 							progressDialog.dismiss();
 
-							Toast.makeText(CheckHuanxinActivity.this, "联系客服失败:" , Toast.LENGTH_SHORT)
+							Toast.makeText(CheckHuanxinActivity.this, "联系客服失败:" + code + "," + error, Toast.LENGTH_SHORT)
 									.show();
 							finish();
 

@@ -210,10 +210,10 @@ import java.util.Map;
 
         }
         public void todayvideo(View view){
-            // Needs todayVideoBean filled by GetDoctorInforByPid, which happens only when origin
-            // is 今日咨询 and a service named 立即视频咨询 is listed. An F_IsServiceManage of "1" lets the
-            // order check go ahead; any other value shows the not-online toast.
-            if (todayVideoBean.getF_IsServiceManage().equals("1")){
+            // todayVideoBean is filled by GetDoctorInforByPid only when origin is 今日咨询 and a
+            // service named 立即视频咨询 is listed. An F_IsServiceManage of "1" lets the order check
+            // go ahead; a missing bean or any other value shows the not-online toast.
+            if (todayVideoBean != null && todayVideoBean.getF_IsServiceManage().equals("1")){
                 GetCheckIsPossible(todayVideoBean,CommonTool.getNowDate(),CommonTool.getNowTime(),"2");
             }else {
                 showNotOnline();
@@ -221,7 +221,7 @@ import java.util.Map;
         }
         public void todayimg(View view){
             // Same rule as todayvideo, using the 立即图文咨询 service and OrderType "3".
-            if (todayImgBean.getF_IsServiceManage().equals("1")){
+            if (todayImgBean != null && todayImgBean.getF_IsServiceManage().equals("1")){
                 GetCheckIsPossible(todayImgBean,CommonTool.getNowDate(),CommonTool.getNowTime(),"3");
             }else {
                 showNotOnline();
@@ -229,7 +229,7 @@ import java.util.Map;
         }
         public void subscribe(View view){
             // Same rule, using the 预约视频咨询 service and OrderType "1".
-            if (subscribeBean.getF_IsServiceManage().equals("1")){
+            if (subscribeBean != null && subscribeBean.getF_IsServiceManage().equals("1")){
                 GetCheckIsPossible(subscribeBean,CommonTool.getNowDate(),CommonTool.getNowTime(),"1");
             }else {
                 showNotOnline();
@@ -253,9 +253,9 @@ import java.util.Map;
             tv_onehours.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         }
         public void next(View view){
-            // This rejects only the case where neither phone service was found. nowPhoneState
-            // below chooses between the two.
-            if (nowOneBean==null && nowFourBean==null){
+            // This rejects the case where the phone service chosen by nowPhoneState was not
+            // found. nowPhoneState below chooses between the two.
+            if ((nowPhoneState.equals("1小时") ? nowOneBean : nowFourBean)==null){
                 RxToast.warning("该医生暂未开通电话咨询服务");
 
             }else {
@@ -290,8 +290,10 @@ import java.util.Map;
       }
         }
         public void showResume(View view){
-            // Needs responseBean from a successful detail load.
-            showResumeDialog(DoctorDetailActivity.this,responseBean.getF_Resume());
+            // Needs responseBean from a successful detail load; before it the tap does nothing.
+            if (responseBean != null) {
+                showResumeDialog(DoctorDetailActivity.this,responseBean.getF_Resume());
+            }
         }
         public void showResumeDialog(Context context,String content){
             final  View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_resume, null);

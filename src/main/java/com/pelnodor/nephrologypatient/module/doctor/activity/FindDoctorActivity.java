@@ -182,7 +182,7 @@ public class FindDoctorActivity extends BaseActivity {
                             // Click positions refer to the filtered list, so these handlers must
                             // index mbeanListA, not mbeanList.
                             bundle.putString("doctorID",mbeanListA.get(position).getF_Id());
-                            bundle.putString("state",mbeanListA.get(position).getF_OnlineState());
+                            bundle.putString("origin","今日咨询");
                             RxActivityUtils.skipActivity(mContext, DoctorDetailActivity.class, bundle);
                         }
 

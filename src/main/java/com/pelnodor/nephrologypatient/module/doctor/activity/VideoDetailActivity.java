@@ -138,14 +138,14 @@ public class VideoDetailActivity extends BaseActivity {
         ApiRequest.GetPaReservationDate(map, new MyCallBack<GetPaReservationDateObj>(mContext) {
             @Override
             public void onSuccessful(GetPaReservationDateObj response) {
-                if (response.getErrCode() == 0) {
+                // An empty date list leaves the page and its anchors as they were.
+                if (response.getErrCode() == 0 && !response.getResponse().isEmpty()) {
                     List<GetPaReservationDateObj.ResponseBean> responseBeanList = response.getResponse();
-                    // This assumes the response list is non-empty. An empty list throws
-                    // IndexOutOfBoundsException here.
                     lastTime = responseBeanList.get(0).getDateinfor();
                     // This sets the "previous" page anchor to the first returned date shifted back
-                    // by 2, before the +1 shift applied on the next request.
-                    lastTime = CommonTool.getTimeByReduceNum(lastTime, 2);
+                    // by 4, so with the +1 shift applied on the next request the previous page
+                    // ends on the day before this one starts.
+                    lastTime = CommonTool.getTimeByReduceNum(lastTime, 4);
                     // The "next" anchor is the last returned date, so the +1 shift in the next
                     // request starts the page on the day after it.
                     nestTime = responseBeanList.get(responseBeanList.size() - 1).getDateinfor();
@@ -157,9 +157,10 @@ public class VideoDetailActivity extends BaseActivity {
                         // Dates are compared as strings. Ordering is only chronological while the
                         // server dates and `getNowDate()` share one fixed-width format.
                         String data = CommonTool.getNowDate();
-                        // The previous arrow is hidden only when the first returned date is today.
+                        // The previous arrow is hidden when the first returned date is today or
+                        // earlier.
                         if (i == 0) {
-                            if (dateinfor.compareTo(data) == 0) {
+                            if (dateinfor.compareTo(data) <= 0) {
                                 iv_selectotherlast.setVisibility(View.INVISIBLE);
                             } else {
                                 iv_selectotherlast.setVisibility(View.VISIBLE);
@@ -273,8 +274,9 @@ public class VideoDetailActivity extends BaseActivity {
                 GetPaReservationDate(nestTime);
                 break;
             case R.id.tv_confirm:
-                // `mVideoDetailAdapter` is assigned only after the first successful schedule load.
-                HashMap<String, List<String>> listHashMap = mVideoDetailAdapter.getMap();
+                // `mVideoDetailAdapter` is assigned only after the first successful schedule load;
+                // before it no slot can have been chosen.
+                HashMap<String, List<String>> listHashMap = mVideoDetailAdapter == null ? new HashMap<String, List<String>>() : mVideoDetailAdapter.getMap();
                 if (listHashMap.size() > 0) {
                     String time = "";
                     String TLID = "";

@@ -70,7 +70,9 @@ public class IllnessChatAdapter extends RecyclerView.Adapter<IllnessChatAdapter.
                     // The position is read at click time, since the bind-time position can go
                     // stale.
                     int position = holder.getLayoutPosition();
-                    onItemClickListener.onItemClick(holder.itemView, position);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(holder.itemView, position);
+                    }
                 }
             });
         }

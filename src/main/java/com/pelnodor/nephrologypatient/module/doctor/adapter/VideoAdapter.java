@@ -109,6 +109,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 }else {
                     holder.ll_1.setBackgroundColor(context.getResources().getColor(R.color.green_7c));
                     holder.tvVideo.setTextColor(context.getResources().getColor(R.color.green_7c));
+                    holder.iv_img.setImageDrawable(null);
                 }
               }else{
                 // Items whose F_IsServiceManage is not "1" are gray, but still get the same icon
