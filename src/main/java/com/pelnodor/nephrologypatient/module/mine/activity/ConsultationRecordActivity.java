@@ -124,8 +124,8 @@ public class ConsultationRecordActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                         currentPage++;
-                        ptrLayout.refreshComplete();
                     }
+                    ptrLayout.refreshComplete();
 
                 } else {
                     RxToast.normal(response.getErrMsg());

@@ -121,8 +121,8 @@ public class HealthRecordsActivity extends BaseActivity {
                             sortcodeDefaultRefresh = mbeanList.get(0).getF_SortCode();
                         }
                         adapter.notifyDataSetChanged();
-                        ptrLayout.refreshComplete();
                     }
+                    ptrLayout.refreshComplete();
 
                 } else {
                     RxToast.normal(response.getErrMsg());

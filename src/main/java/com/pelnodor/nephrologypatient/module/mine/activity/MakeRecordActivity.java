@@ -119,7 +119,7 @@ public class MakeRecordActivity extends BaseActivity {
                     if (response.getResponse() != null) {
                         List<GetVisitOrderListByPa.ResponseBean> result = response.getResponse();
                         mbeanList.addAll(isRefresh ? 0 : mbeanList.size(), result);
-                        // Both cursors are read from the ends of the list after the append. For
+                        // Both cursors are read from the ends of the list after the insert. For
                         // example, if the loaded items' codes run from 30 down to 21, load-more
                         // next sends "21" and refresh sends "30".
                         if(mbeanList.size()>0){
@@ -129,8 +129,8 @@ public class MakeRecordActivity extends BaseActivity {
 
                         adapter.notifyDataSetChanged();
                         currentPage++;
-                        ptrLayout.refreshComplete();
                     }
+                    ptrLayout.refreshComplete();
                 } else {
                     RxToast.normal(response.getErrMsg());
                     ptrLayout.refreshComplete();

@@ -62,9 +62,8 @@ public class MyDiagnosisActivity extends BaseActivity {
             @Override
             public void onSuccessful(GetDoctorDiagnosis response) {
                 if (response.getErrCode() == 0) {
-                    if (response.getResponse() != null) {
-                        // Only the first entry is shown. A non-null but empty list makes get(0)
-                        // throw IndexOutOfBoundsException.
+                    if (response.getResponse() != null && !response.getResponse().isEmpty()) {
+                        // Only the first entry is shown. An empty list leaves the text unchanged.
                         tv_content.setText(response.getResponse().get(0).getF_DoctorDiagnosis());
                     }
                 } else {

@@ -118,12 +118,15 @@ public class MyVipActivity extends BaseActivity implements VipListInter {
             tvUserNotIsVip.setVisibility(View.GONE);
             llSubmit.setVisibility(View.GONE);
           }
-          // The avatar path is joined to the site root. img05 shows if loading fails.
-          Glide.with((Activity) mContext)
-              .load("http://web.clinic.example/" + response.getResponse().getF_HeadPortrait())
-              .error(R.mipmap.img05)
+          // The avatar path is joined to the site root. img05 shows if loading fails. A reply that
+          // comes after the page is destroyed loads nothing.
+          if (!isDestroyed()) {
+            Glide.with((Activity) mContext)
+                .load("http://web.clinic.example/" + response.getResponse().getF_HeadPortrait())
+                .error(R.mipmap.img05)
 
-              .into(ivAvatar);
+                .into(ivAvatar);
+          }
           tvName.setText(response.getResponse().getF_UserName());
         } else {
           RxToast.normal(response.getErrMsg());

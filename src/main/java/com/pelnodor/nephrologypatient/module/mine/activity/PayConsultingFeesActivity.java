@@ -309,6 +309,8 @@ public class PayConsultingFeesActivity extends BaseActivity implements PayListen
                             }
 
                             CommonTool.showMyToast(RxToastView.getWarning("请仔细填写咨询留言，以便专家更好的为您提供咨询服务！"), 7000);
+                        }else {
+                            RxToast.warning(response.getErrMsg());
                         }
                     }
                 }

@@ -129,9 +129,10 @@ public class PeopleActivity extends BaseActivity {
                         if (mContext != null) {
                             PreferenceUtils.setPrefString(mContext, "InvitationCode", code);
                         }
-                        if (entity.getF_HeadPortrait() != null) {
+                        if (entity.getF_HeadPortrait() != null && !isDestroyed()) {
                             // The avatar value is appended to a fixed host, so it has to be a
-                            // relative path. A failed load shows the default image.
+                            // relative path. A failed load shows the default image. A reply that
+                            // comes after the page is destroyed loads nothing.
                             Glide.with((Activity) mContext).load("http://web.patient-portal.example/" + response.getResponse().getF_HeadPortrait())
                                     .error(R.mipmap.img05)
                                     .into(PeopleActivity.this.ivAvatar);

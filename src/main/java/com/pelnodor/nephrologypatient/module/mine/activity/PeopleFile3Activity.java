@@ -297,13 +297,13 @@ public class PeopleFile3Activity extends BaseActivity {
         } else {
             String DrugAllergyHistoryOther = ed_other.getText().toString();
             if (!DrugAllergyHistoryOther.equals("")) {
-                // Free text is appended in the same "|"-terminated form as the codes. "01|" plus
-                // "dust" gives "01|dust|".
-                DrugAllergyHistory = DrugAllergyHistory + DrugAllergyHistoryOther + "|";
+                // Free text is sent after the codes in the same "|"-terminated form, without
+                // being kept in DrugAllergyHistory. "01|" plus "dust" sends "01|dust|".
+                DrugAllergyHistoryOther = DrugAllergyHistoryOther + "|";
             }
             String PastHistoryOther = et_diseaseother.getText().toString();
             if (!PastHistoryOther.equals("")) {
-                PastHistory = PastHistory + PastHistoryOther + "|";
+                PastHistoryOther = PastHistoryOther + "|";
             }
 
             // Text fields are read at submit time, not kept in sync while the user edits.
@@ -317,8 +317,8 @@ public class PeopleFile3Activity extends BaseActivity {
 
             Map<String, String> map = new HashMap<>();
             map.put("recordID", recordID);
-            map.put("DrugAllergyHistory", DrugAllergyHistory);
-            map.put("PastHistory", PastHistory);
+            map.put("DrugAllergyHistory", DrugAllergyHistory + DrugAllergyHistoryOther);
+            map.put("PastHistory", PastHistory + PastHistoryOther);
             map.put("MedicationHistory", MedicationHistory);
             map.put("OperationName", OperationName);
             map.put("OperationDate", OperationDate);

@@ -160,8 +160,8 @@ public class ReturnRecordActivity extends BaseActivity {
                                 sortcodeDefaultRefresh = mbeanList.get(0).getF_SortCode();
                             }
                             adapter.notifyDataSetChanged();
-                            ptrLayout.refreshComplete();
                         }
+                        ptrLayout.refreshComplete();
                     } else {
                         RxToast.normal(response.getErrMsg());
                         ptrLayout.refreshComplete();

@@ -146,4 +146,12 @@ public class UpdatePwdActivity extends BaseActivity implements SMSListener {
             smsReceiver = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
+    }
 }

@@ -60,9 +60,9 @@ public class CheckboxItemAdapter extends RecyclerView.Adapter<CheckboxItemAdapte
         holder.cb_content.setText(lists.get(position).getF_ItemName());
         // Pre-selected items are checked, reported as checked and stripped from selectContent
         if(selectContent!=null){
-            // Substring match on name or code, so an item whose name sits inside a longer entry
-            // also matches.
-            if(selectContent.contains(lists.get(position).getF_ItemName())||selectContent.contains(lists.get(position).getF_ItemCode())){
+            // Whole-entry match on name or code, so an item whose name sits inside a longer entry
+            // does not match.
+            if(("|"+selectContent+"|").contains("|"+lists.get(position).getF_ItemName()+"|")||("|"+selectContent+"|").contains("|"+lists.get(position).getF_ItemCode()+"|")){
                 holder.cb_content.setChecked(true);
                 onItemClickListener.onChecked(position);
                 // Entries are removed only with a trailing "|". With "a|b|" and an item named a,
