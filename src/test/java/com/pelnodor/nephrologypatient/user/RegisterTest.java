@@ -106,6 +106,9 @@ public class RegisterTest {
         host.type("ed_pass", "abc123");
         host.click("layout_next");
         assertEquals("该手机号已注册", host.toast());
+        host.type("ed_phone", "13800000014");
+        host.click("layout_next");
+        assertEquals("验证码不一致", host.toast());
         host.type("ed_phone", "");
         host.click("layout_next");
         assertEquals("手机号不能为空", host.toast());
@@ -174,6 +177,11 @@ public class RegisterTest {
         codeFor("13800000021");
         newPassword("new456", "new456");
         assertEquals("手机号不正确，请重新输入", host.toast());
+        State.Patient other = state.addPatient("13800000022", "old123");
+        host.type("ed_phone", "13800000022");
+        newPassword("new456", "new456");
+        assertEquals("验证码不一致", host.toast());
+        assertEquals(MD5Util.MD5("old123"), other.password);
         assertEquals(FindPwdActivity.class, host.top().getClass());
     }
 }

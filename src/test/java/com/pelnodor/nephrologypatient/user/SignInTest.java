@@ -132,6 +132,11 @@ public class SignInTest {
         host.type("ed_code", state.smsCode("13800000004"));
         host.click("tv_login");
         assertEquals("手机号未注册", host.toast());
+        // the code signs in only the number it was sent to
+        state.addPatient("13800000009", "abc123");
+        host.type("ed_phone_phone", "13800000009");
+        host.click("tv_login");
+        assertEquals("验证码不一致", host.toast());
         assertEquals(LoginActivity.class, host.top().getClass());
     }
 

@@ -20,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the start screen's version check, privacy dialog, guide pictures and forced update. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,15 @@ public class StartTest {
         assertTrue(host.texts().contains("请安装应用宝、百度手机助手、豌豆荚、PP助手安卓版或淘宝手机助手进行软件更新操作"));
         host.click("tv_sure");
         assertNull(host.top());
+    }
+
+    @Test
+    public void versionsCompareByNumber() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        host.server.state().publishVersion("1", "1.10", "修复了已知问题", "0", "1", "0");
+        host.start(WelcomeActivity.class);
+        assertTrue(host.texts().contains(" 修复了已知问题"));
     }
 
     @Test

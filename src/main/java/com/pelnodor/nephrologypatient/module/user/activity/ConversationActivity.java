@@ -61,8 +61,8 @@ public class ConversationActivity extends BaseActivity implements ChatListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Static handle to the running instance, reset to null in onDestroy so a destroyed
-        // activity is not kept reachable through it.
+        // Static handle to the running instance, reset to null in its own onDestroy so a destroyed
+        // activity is not kept reachable through it (a newer instance's handle is kept).
         activityInstance = this;
         ButterKnife.bind(this);
     }
@@ -70,7 +70,9 @@ public class ConversationActivity extends BaseActivity implements ChatListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelnodor.nephrologypatient.module.user.fragment.VideoChatFragment;
  */
 public class ConversationListActivity extends BaseActivity {
     /**
-     * Static handle to the current instance, assigned in onCreate.
+     * Static handle to the current instance, assigned in onCreate and cleared in onDestroy.
      */
     public static ConversationListActivity instance = null;
 
@@ -172,6 +172,14 @@ public class ConversationListActivity extends BaseActivity {
         }
         if (videoChatFragment != null) {
             videoChatFragment.initMessage(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 }

@@ -49,6 +49,8 @@ public class FindPwdActivity extends BaseActivity implements SMSListener {
     MyRelativeLayout layoutNext;
 
     private String code;
+    // 验证码发往的手机号
+    private String codePhone;
 
     SMSReceiver smsReceiver;
 
@@ -101,7 +103,7 @@ public class FindPwdActivity extends BaseActivity implements SMSListener {
                     RxToast.normal("新密码不一致");
                     return;
                 }
-                if (!edCode.getText().toString().equals(code)) {
+                if (!edCode.getText().toString().equals(code) || !edPhone.getText().toString().equals(codePhone)) {
                     RxToast.normal("验证码不一致");
                     return;
                 }
@@ -145,6 +147,7 @@ public class FindPwdActivity extends BaseActivity implements SMSListener {
                 if (response.getErrCode() == 0) {
                     RxUtils.countDown(tvGetCode, 60000, 1000, "发送验证码");
                     code = response.getResponse().getCausation();
+                    codePhone = map.get("PhoneNumber");
                 } else {
                     RxToast.normal(response.getErrMsg());
                 }
@@ -205,5 +208,13 @@ public class FindPwdActivity extends BaseActivity implements SMSListener {
         edCode.setText(str);
         unregisterReceiver(smsReceiver);
         smsReceiver = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
     }
 }

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
@@ -105,7 +106,8 @@ public class H5WebSitesActivity extends BaseActivity {
      * 获取数据成功显示数据
      */
     private void showWebView(String content){
-        Elements ele_Img = Jsoup.parse(content).getElementsByTag("p");
+        Document doc = Jsoup.parse(content);
+        Elements ele_Img = doc.getElementsByTag("p");
         if (ele_Img.size() != 0) {
             for (Element e_Img : ele_Img) {
                 e_Img.attr("width","100%");
@@ -113,7 +115,7 @@ public class H5WebSitesActivity extends BaseActivity {
                 e_Img.attr("style", "font-size: 18px;line-height:30px;color:white;background-color:#219dd0;");
             }
         }
-        String newHtmlContent = ele_Img.toString();
+        String newHtmlContent = doc.toString();
 
 
         webView.setBackgroundColor(0);// 设置透明背景

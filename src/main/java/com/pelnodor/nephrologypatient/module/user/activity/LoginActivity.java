@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements SMSListener {
                     }
                     GetPatientLogin();
                 } else {
-                    if (!ed_code.getText().toString().equals(code)) {
+                    if (!ed_code.getText().toString().equals(code) || !ed_phone_phone.getText().toString().equals(codePhone)) {
                         RxToast.normal("验证码不一致");
                         return;
                     }
@@ -337,6 +337,8 @@ public class LoginActivity extends BaseActivity implements SMSListener {
 
 
     private String code;
+    // 验证码发往的手机号
+    private String codePhone;
 
     private void getLoginCodeFromNet() {
         Map<String, String> map = new HashMap<>();
@@ -351,6 +353,7 @@ public class LoginActivity extends BaseActivity implements SMSListener {
                     RxUtils.countDown(tv_get_code, 60000, 1000,
                             "发送验证码");
                     code = response.getResponse().getCausation();
+                    codePhone = map.get("PhoneNumber");
                 } else {
                     RxToast.normal(response.getErrMsg());
 
@@ -521,5 +524,13 @@ public class LoginActivity extends BaseActivity implements SMSListener {
         ed_code.setText(eventStr);
         unregisterReceiver(smsReceiver);
         smsReceiver = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
     }
 }

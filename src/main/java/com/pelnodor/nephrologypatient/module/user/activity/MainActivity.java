@@ -289,9 +289,17 @@ public class MainActivity extends BaseActivity {
         initVideoView();
         exitApplication.setLl_find_doctor(ivFindDoctor);
         // Registers a CallReceiver for the incoming-call broadcast action that EMClient's call
-        // manager reports.
+        // manager reports; onDestroy unregisters it.
         IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
-        registerReceiver(new CallReceiver(), callFilter);
+        registerReceiver(callReceiver = new CallReceiver(), callFilter);
+    }
+
+    CallReceiver callReceiver;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(callReceiver);
     }
 
     /**

@@ -82,6 +82,8 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
      */
 
     private String code;
+    // 验证码发往的手机号
+    private String codePhone;
 
     /**
      * 等待Progress对话框
@@ -183,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
                     RxToast.normal("验证码不能为空");
                 } else if (!OtherUtils.isMobileNO(edPhone.getText().toString())) {
                     RxToast.normal("手机号码格式不正确");
-                } else if (!edCode.getText().toString().equals(code)) {
+                } else if (!edCode.getText().toString().equals(code) || !edPhone.getText().toString().equals(codePhone)) {
                     RxToast.normal("验证码不一致");
                 } else {
                     boolean isSelect = cbAgree.isChecked();
@@ -399,6 +401,7 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
                 if (getCode.getErrCode() == 0) {
                     RxUtils.countDown(tvGetCode, 60000, 1000, "发送验证码");
                     code = getCode.getResponse().getCausation();
+                    codePhone = map.get("PhoneNumber");
                 } else {
                     RxToast.normal(getCode.getErrMsg());
                 }
@@ -443,6 +446,14 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
         edCode.setText(eventStr);
         unregisterReceiver(smsReceiver);//注销短信广播
         smsReceiver = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
     }
 
     @Override

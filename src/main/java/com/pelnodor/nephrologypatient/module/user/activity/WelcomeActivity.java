@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity implements GestureDetector.OnG
                     ISTencent = getVersionNumber.getResponse().getISTencent();
                     ISAli = getVersionNumber.getResponse().getISAli();
                     String code = AppUpdateUtil.getAppVersionName(mContext);
-                    if (code.compareTo(VersionNumber) >= 0) {
+                    if (compareVersion(code, VersionNumber) >= 0) {
                         isFirstUse = PreferenceUtils.getPrefBoolean(mContext, "isFirstUse", true);
                         if (isFirstUse) {
                             showPrivacyDialog();
@@ -133,6 +133,20 @@ public class WelcomeActivity extends BaseActivity implements GestureDetector.OnG
 
             }
         });
+    }
+
+    /**
+     * 按点分的各段比较版本号，段内数字长的更大，例如 1.10 大于 1.9
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < x.length && i < y.length; i++) {
+            int d = x[i].length() != y[i].length() ? x[i].length() - y[i].length() : x[i].compareTo(y[i]);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return x.length - y.length;
     }
 
     public void showUpdateDialog(String message) {
@@ -275,8 +289,8 @@ public class WelcomeActivity extends BaseActivity implements GestureDetector.OnG
 
     public static Drawable ImageOperations(String url) {
         Drawable d = null;
-        try {
-            d = Drawable.createFromStream((InputStream) fetch(url), "src");
+        try (InputStream in = (InputStream) fetch(url)) {
+            d = Drawable.createFromStream(in, "src");
         } catch (MalformedURLException e) {
         } catch (IOException e) {
         }
