@@ -7,6 +7,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public ExitApplication app;
     public static CrashHandler INSTANCE;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     public static CrashHandler getInstance() {
         if (INSTANCE == null) {
@@ -17,6 +18,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(ExitApplication app) {
         this.app = app;
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -28,5 +32,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         MyLogUtil.e("error", er);
         // 在这里处理应用异常.
         System.out.println("system wrong....");
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.pelnodor.nephrologypatient.tools.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +67,11 @@ public class MineJobsTest extends MineSteps {
         me.userName = "张三";
         host.start(PeopleActivity.class);
         assertTrue(host.texts().contains("张三"));
+        // a reply that comes after a quick back loads no picture into the closed screen
+        synchronized (host.server.state()) {
+            Robolectric.buildActivity(PeopleActivity.class).setup().pause().stop().destroy();
+        }
+        host.settle();
         String[][] entries = {{"tv_setting", "SettingActivity"}, {"tv_user_code", "MyQrcodeActivity"},
                 {"tv_my_invitation", "MyInvitationActivity"}, {"tv_my_invitation_patient", "MyInvitationPatientActivity"},
                 {"tv_user_Vip", "MyVipActivity"}, {"tv_user_record", "MakeRecordActivity"},

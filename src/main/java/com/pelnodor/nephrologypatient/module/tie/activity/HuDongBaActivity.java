@@ -69,6 +69,7 @@ public class HuDongBaActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "问题详情");
+                bundle.putString("forumid", getIntent().getStringExtra("forumid"));
                 RxActivityUtils.skipActivity(mContext, HuDongBaActivity.class, bundle);
             }
         });
