@@ -22,19 +22,14 @@ public class ApiRequest extends BaseRequest {
 
     /**发布帖子 */
     public static void GetPublishingDynamics(Map<String, String> params, MyCallBack callBack) {
-        // Bound to the interface method GetUpdatPHeadPortrait, whose endpoint is
-        // api/DynamicNews/GetPublishingDynamics, and decoded as GetRegisterOk.
-        Call<GetRegisterOk> call = getGeneralClient().create(IRequest.class).GetUpdatPHeadPortrait(params);
+        Call<GetRegisterOk> call = getGeneralClient().create(IRequest.class).GetPublishingDynamics(params);
         // A Retrofit Call can be enqueued only once, so every invocation creates a new one.
         call.enqueue(callBack);
     }
 
     /**获取帖子列表 */
     public static void GetDoDynamicsList(Map<String, String> params, MyCallBack callBack) {
-        // Bound to the interface method GetPublishingDynamics, whose endpoint is
-        // api/DynamicNews/GetDoDynamicsList. The Java and endpoint names differ here, so match by
-        // path when editing.
-        Call<GetTieBaListObj> call = getGeneralClient().create(IRequest.class).GetPublishingDynamics(params);
+        Call<GetTieBaListObj> call = getGeneralClient().create(IRequest.class).GetDoDynamicsList(params);
         call.enqueue(callBack);
     }
 

@@ -21,11 +21,11 @@ import retrofit2.http.QueryMap;
 public interface IRequest {
     /**发布帖子 */
     @GET("api/DynamicNews/GetPublishingDynamics")
-    Call<GetRegisterOk> GetUpdatPHeadPortrait(@QueryMap Map<String, String> params);
+    Call<GetRegisterOk> GetPublishingDynamics(@QueryMap Map<String, String> params);
 
     /**获取帖子列表 */
     @GET("api/DynamicNews/GetDoDynamicsList")
-    Call<GetTieBaListObj> GetPublishingDynamics(@QueryMap Map<String, String> params);
+    Call<GetTieBaListObj> GetDoDynamicsList(@QueryMap Map<String, String> params);
 
     /**取消帖子收藏 */
     @GET("api/DynamicNews/GetDeleteTCollection")
