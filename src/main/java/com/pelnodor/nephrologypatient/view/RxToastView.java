@@ -9,13 +9,10 @@ public class RxToastView extends RxToast {
 
 
     public static Toast getSuccess(String str) {
-        // The int is 0 here and 1 in getWarning, the values of Toast.LENGTH_SHORT and LENGTH_LONG.
-        Toast toast = success(RxUtils.getContext(), str, 0, true);
-        return toast;
+        return success(RxUtils.getContext(), str, Toast.LENGTH_SHORT, true);
     }
     public static Toast getWarning(String str) {
-        Toast toast = warning(RxUtils.getContext(), str, 1, true);
-        return toast;
+        return warning(RxUtils.getContext(), str, Toast.LENGTH_LONG, true);
     }
 
 }
