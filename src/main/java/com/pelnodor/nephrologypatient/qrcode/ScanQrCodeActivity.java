@@ -93,10 +93,10 @@ public class ScanQrCodeActivity extends BaseActivity implements QRCodeView.Deleg
     }
 
     //关注
-    private void GetLikeADoctor(String pos) {
+    private void GetLikeADoctor(String doctorUserId) {
         Map<String, String> map = new HashMap<>();
         map.put("userid", PreferenceUtils.getPrefString(mContext, "user_id", ""));
-        map.put("doctoruserid", pos + "");
+        map.put("doctoruserid", doctorUserId + "");
         map.put("type", "1");//1医生
         // Signed before "sign" is put into the map, so the signature never covers itself;
         // parameters added after this line would go unsigned.
