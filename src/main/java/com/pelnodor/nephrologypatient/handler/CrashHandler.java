@@ -26,10 +26,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        String er1 = ex.getCause() != null ? ex.getCause().getMessage() : null;
-        String er = ex.getLocalizedMessage();
-        System.out.println(er1 + "-" + er);
-        MyLogUtil.e("error", er);
+        String causeMessage = ex.getCause() != null ? ex.getCause().getMessage() : null;
+        String message = ex.getLocalizedMessage();
+        System.out.println(causeMessage + "-" + message);
+        MyLogUtil.e("error", message);
         // 在这里处理应用异常.
         System.out.println("system wrong....");
         if (defaultHandler != null) {
