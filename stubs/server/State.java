@@ -349,8 +349,7 @@ public class State {
 
     /** The doctor starts the consultation: F_StartZXTime becomes now. */
     public synchronized void startConsultation(String orderId) {
-        Order o = orderById(orderId);
-        o.startTime = now();
+        orderById(orderId).startTime = now();
     }
 
     /** The doctor ends the consultation. */
@@ -381,8 +380,7 @@ public class State {
 
     /** A doctor publishes a post; returns its id. */
     public synchronized String doctorPublish(String doctorId, String text, String images) {
-        Post p = newPost(doctorById(doctorId).F_Id, "2", text, images);
-        return p.id;
+        return newPost(doctorById(doctorId).F_Id, "2", text, images).id;
     }
 
     /** A doctor replies on a post, under parentCommentId ("0" for a top-level comment); returns its id. */
