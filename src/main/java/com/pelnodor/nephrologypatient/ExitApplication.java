@@ -64,7 +64,7 @@ public class ExitApplication extends Application {
         CrashHandler.getInstance().init(this);
         payReceiver = new PayReceiver();
         IntentFilter filter = new IntentFilter("com.pay");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(payReceiver, filter);
