@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.module.doctor.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -549,7 +548,7 @@ import java.util.Map;
                 public void onSuccessful(GetDoctorDetailObj response) {
                     if (response.getErrCode() == 0) {
                         responseBean = response.getResponse();
-                        Glide.with((Activity) mContext)
+                        Glide.with(mContext)
                                 .load("http://web.clinic-portal.example/" + response.getResponse().getF_HeadPortrait())
                                 .error(R.mipmap.img05)
                                 .into(ivAvatar);

@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.module.doctor.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -155,7 +154,7 @@ public class EvaluateActivity extends BaseActivity {
                         // The avatar loads only when a path is present, and img05 is shown if
                         // loading fails.
                         if (responseBean.getF_HeadPortrait() != null) {
-                            Glide.with((Activity) mContext)
+                            Glide.with(mContext)
 
 
                                     .load("http://web.example/" + responseBean.getF_HeadPortrait())
