@@ -163,10 +163,10 @@ public class EvaluateActivity extends BaseActivity {
                         // A null name or title keeps the layout's default text rather than showing
                         // "null".
                         if (F_UserName != null) {
-                            tvUsername.setText((F_UserName));
+                            tvUsername.setText(F_UserName);
                         }
                         if (F_TitleName != null) {
-                            tvUsertitle.setText((F_TitleName));
+                            tvUsertitle.setText(F_TitleName);
                         }
 
                     }
