@@ -49,7 +49,7 @@ public class CallDoctorActivity extends BaseActivity {
     @BindView(R.id.rcv_Doctor)
     RecyclerView rcvDoctor;
     private List<GetFindDoctorObj.ResponseBean> mbeanList = new ArrayList<>();
-    private CallDoctorAdapter mFindDoctorAdapter;
+    private CallDoctorAdapter mCallDoctorAdapter;
     private int currentPage;
     @BindView(R.id.rl_Search)
     MyRelativeLayout rlSearch;
@@ -68,12 +68,12 @@ public class CallDoctorActivity extends BaseActivity {
 
     private void initRecycle() {
         rcvDoctor.setLayoutManager(new LinearLayoutManager(mContext));
-        mFindDoctorAdapter = new CallDoctorAdapter(mContext, mbeanList);
-        rcvDoctor.setAdapter(mFindDoctorAdapter);
+        mCallDoctorAdapter = new CallDoctorAdapter(mContext, mbeanList);
+        rcvDoctor.setAdapter(mCallDoctorAdapter);
         rcvDoctor.setFocusable(false);
         rcvDoctor.setNestedScrollingEnabled(false);
         //给每一项添加点击事件
-        mFindDoctorAdapter.setOnItemClickListener(new CallDoctorAdapter.OnItemClickListener() {
+        mCallDoctorAdapter.setOnItemClickListener(new CallDoctorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
@@ -159,14 +159,14 @@ public class CallDoctorActivity extends BaseActivity {
                     //清除医生列表数据（接口不分页，每次返回全部结果）
                     mbeanList.clear();
                     mbeanList.addAll(result);
-                    mFindDoctorAdapter.notifyDataSetChanged();
+                    mCallDoctorAdapter.notifyDataSetChanged();
                     currentPage++;
                     ptrLayout.refreshComplete();
                 } else {
                     if (isRefresh) {
                         //清除医生列表数据
                         mbeanList.clear();
-                        mFindDoctorAdapter.notifyDataSetChanged();
+                        mCallDoctorAdapter.notifyDataSetChanged();
                         RxToast.normal(response.getErrMsg());
                     }
                     ptrLayout.refreshComplete();
