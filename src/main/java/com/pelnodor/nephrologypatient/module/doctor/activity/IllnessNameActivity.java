@@ -236,7 +236,7 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
 
     @Override
     public void onMessageBubbleLongClick(final EMMessage message, final EaseChatMessageList chatMessageList) {
-        showSexDialog(message, chatMessageList);
+        showRecallDialog(message, chatMessageList);
     }
 
     /**
@@ -340,11 +340,11 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
      * the local conversation and the list refreshed. On failure the exception text picks the
      * toast. The dialog closes in both cases.
      */
-    private void showSexDialog(final EMMessage message, final EaseChatMessageList messageList) {
-        final Dialog sexDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        View sexView = getLayoutInflater().inflate(R.layout.dialog_message_recall, null);
-        MyCheckBox btn_sure = (MyCheckBox) sexView.findViewById(R.id.btn_sure);
-        MyCheckBox btn_cancel = (MyCheckBox) sexView.findViewById(R.id.btn_cancel);
+    private void showRecallDialog(final EMMessage message, final EaseChatMessageList messageList) {
+        final Dialog recallDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
+        View recallView = getLayoutInflater().inflate(R.layout.dialog_message_recall, null);
+        MyCheckBox btn_sure = (MyCheckBox) recallView.findViewById(R.id.btn_sure);
+        MyCheckBox btn_cancel = (MyCheckBox) recallView.findViewById(R.id.btn_cancel);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -364,17 +364,17 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
                     }
                     e.printStackTrace();
                 }
-                sexDialog.dismiss();
+                recallDialog.dismiss();
             }
         });
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sexDialog.dismiss();
+                recallDialog.dismiss();
             }
         });
-        sexDialog.setContentView(sexView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window dialogWindow = sexDialog.getWindow();
+        recallDialog.setContentView(recallView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window dialogWindow = recallDialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
@@ -383,9 +383,9 @@ public class IllnessNameActivity extends BaseActivity implements ChatListener, T
         lp.y = getWindowManager().getDefaultDisplay().getHeight();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        sexDialog.onWindowAttributesChanged(lp);
-        sexDialog.setCanceledOnTouchOutside(true);
-        sexDialog.show();
+        recallDialog.onWindowAttributesChanged(lp);
+        recallDialog.setCanceledOnTouchOutside(true);
+        recallDialog.show();
     }
 
 }
