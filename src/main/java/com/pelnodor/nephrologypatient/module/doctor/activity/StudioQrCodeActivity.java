@@ -41,7 +41,7 @@ public class StudioQrCodeActivity extends BaseActivity {
     ImageView qrcode;
 
     private WXShare wxShare;
-    private Dialog sexDialog, questionDialog;
+    private Dialog shareDialog, questionDialog;
     private String F_InvitationCode;
 
     @Override
@@ -118,10 +118,10 @@ public class StudioQrCodeActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
-        View sexView = getLayoutInflater().inflate(R.layout.dialog_share_save, null);
-        MyCheckBox btnMan = (MyCheckBox) sexView.findViewById(R.id.btn_man);
-        MyCheckBox btnWoman = (MyCheckBox) sexView.findViewById(R.id.btn_woman);
-        MyCheckBox btnAlbum = (MyCheckBox) sexView.findViewById(R.id.btn_album);
+        View shareView = getLayoutInflater().inflate(R.layout.dialog_share_save, null);
+        MyCheckBox btnMan = (MyCheckBox) shareView.findViewById(R.id.btn_man);
+        MyCheckBox btnWoman = (MyCheckBox) shareView.findViewById(R.id.btn_woman);
+        MyCheckBox btnAlbum = (MyCheckBox) shareView.findViewById(R.id.btn_album);
         btnAlbum.setVisibility(View.GONE);
         btnMan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class StudioQrCodeActivity extends BaseActivity {
                 // the only difference between the two buttons.
                 capture();
                 wxShare.shareImage(0, WXShare.IMAGE_PATH);
-                sexDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         btnWoman.setOnClickListener(new View.OnClickListener() {
@@ -138,15 +138,15 @@ public class StudioQrCodeActivity extends BaseActivity {
             public void onClick(View view) {
                 capture();
                 wxShare.shareImage(1, WXShare.IMAGE_PATH);
-                sexDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
-        // sexDialog is replaced on every call, and the click handlers above dismiss whichever
+        // shareDialog is replaced on every call, and the click handlers above dismiss whichever
         // dialog is current.
-        sexDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        sexDialog.setContentView(sexView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        shareDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
+        shareDialog.setContentView(shareView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window dialogWindow = sexDialog.getWindow();
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
@@ -155,8 +155,8 @@ public class StudioQrCodeActivity extends BaseActivity {
         lp.y = getWindowManager().getDefaultDisplay().getHeight();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        sexDialog.onWindowAttributesChanged(lp);
-        sexDialog.setCanceledOnTouchOutside(true);
-        sexDialog.show();
+        shareDialog.onWindowAttributesChanged(lp);
+        shareDialog.setCanceledOnTouchOutside(true);
+        shareDialog.show();
     }
 }
