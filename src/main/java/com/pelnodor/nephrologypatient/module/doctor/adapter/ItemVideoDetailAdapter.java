@@ -46,10 +46,10 @@ public class ItemVideoDetailAdapter extends RecyclerView.Adapter<ItemVideoDetail
         this.context = context;
     }
 
-    public ItemVideoDetailAdapter(Context context, ArrayList<GetPaReservationDateObj.Datetime> stringList) {
+    public ItemVideoDetailAdapter(Context context, ArrayList<GetPaReservationDateObj.Datetime> datetimeArrayList) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        this.datetimeArrayList = stringList;
+        this.datetimeArrayList = datetimeArrayList;
     }
 
     /**
