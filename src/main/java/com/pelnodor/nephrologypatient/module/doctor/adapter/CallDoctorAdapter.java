@@ -84,18 +84,18 @@ public class CallDoctorAdapter extends RecyclerView.Adapter<CallDoctorAdapter.Vi
             });
         }
 
-        List<GetFindDoctorObj.ResponseBean.MGPrivilegeBean> market_list = mbeanList.get(position).getMGPrivilege();
+        List<GetFindDoctorObj.ResponseBean.MGPrivilegeBean> privilegeList = mbeanList.get(position).getMGPrivilege();
         // Holders are reused, so the previous row's check boxes are removed before this row's are
         // added.
         holder.flHot.removeAllViews();
-        for (int x = 0; x < market_list.size(); x++) {
+        for (int x = 0; x < privilegeList.size(); x++) {
             int ranHeight = dip2px(context, -2);
             ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ranHeight);
             lp.setMargins(dip2px(context, 1), 3, dip2px(context, 8), 3);
             // Inflated with no parent, so the margins come from lp in addView, not from the item
             // layout's root attributes.
             CheckBox checkBox = (CheckBox) View.inflate(context, R.layout.item_find_doctor_item, null);
-            checkBox.setText(market_list.get(x).getF_ServiceName());
+            checkBox.setText(privilegeList.get(x).getF_ServiceName());
             holder.flHot.addView(checkBox, lp);
         }
 
