@@ -130,10 +130,10 @@ public class FindDoctorAdapter extends RecyclerView.Adapter<FindDoctorAdapter.Vi
         // Each flag latches on the first matching entry, and later entries cannot clear it.
         List<GetFindDoctorObj.ResponseBean.MGPrivilegeBean> list = mbeanList.get(position).getMGPrivilege();
         for (int i = 0; i < list.size(); i++) {
-            GetFindDoctorObj.ResponseBean.MGPrivilegeBean o = list.get(i);
-            String F_ServiceName = o.getF_ServiceName();
-            String F_IsServiceManage = o.getF_IsServiceManage();
-            String F_ConsultingMode = o.getF_ConsultingMode();
+            GetFindDoctorObj.ResponseBean.MGPrivilegeBean privilege = list.get(i);
+            String F_ServiceName = privilege.getF_ServiceName();
+            String F_IsServiceManage = privilege.getF_IsServiceManage();
+            String F_ConsultingMode = privilege.getF_ConsultingMode();
 
             if (!subscribeState) {
                 // Subscribe needs a service name containing "预约" and F_IsServiceManage exactly
