@@ -41,14 +41,14 @@ public class CheckHuanxinActivity extends Activity {
 			progressDialog.show();
 			toChatActivity();
 		} else {
-			createRandomAccountThenLoginChatServer();
+			loginChatServer();
 		}
 	}
 
 	/**
 	 * 用保存的手机号生成账号并登录客服
 	 */
-	private void createRandomAccountThenLoginChatServer() {
+	private void loginChatServer() {
 		account = "h"+ PreferenceUtils.getPrefString(this, "phone", null);
 		progressDialog = getProgressDialog();
 		progressDialog.setMessage("正在连接...");
