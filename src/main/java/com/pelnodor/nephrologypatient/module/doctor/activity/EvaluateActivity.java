@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.module.doctor.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -155,7 +154,7 @@ public class EvaluateActivity extends BaseActivity {
                         // The avatar loads only when a path is present, and img05 is shown if
                         // loading fails.
                         if (responseBean.getF_HeadPortrait() != null) {
-                            Glide.with((Activity) mContext)
+                            Glide.with(mContext)
 
 
                                     .load("http://web.example/" + responseBean.getF_HeadPortrait())
@@ -164,10 +163,10 @@ public class EvaluateActivity extends BaseActivity {
                         // A null name or title keeps the layout's default text rather than showing
                         // "null".
                         if (F_UserName != null) {
-                            tvUsername.setText((F_UserName));
+                            tvUsername.setText(F_UserName);
                         }
                         if (F_TitleName != null) {
-                            tvUsertitle.setText((F_TitleName));
+                            tvUsertitle.setText(F_TitleName);
                         }
 
                     }
