@@ -2,7 +2,7 @@ package com.pelnodor.nephrologypatient.module.mine.inner;
 
 public interface VipListInter {
 
-    void amountListInter(String amount, int day);
+    void amountListInter(String amount, int index);
 
 
 }
