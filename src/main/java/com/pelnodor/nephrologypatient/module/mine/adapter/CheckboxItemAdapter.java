@@ -127,9 +127,9 @@ public class CheckboxItemAdapter extends RecyclerView.Adapter<CheckboxItemAdapte
         void onChecked(int position);
         void onCancelChecked(int position);
         /**
-         * Receives the unmatched remainder of selectContent, not an index.
+         * Receives the unmatched remainder of selectContent.
          */
-        void otherUnChecked(String position);
+        void otherUnChecked(String content);
     }
 
 
