@@ -171,11 +171,11 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     //删除收藏
-    private void GetDeleteTCollection(String pos) {
+    private void GetDeleteTCollection(String keyId) {
         Map<String, String> map = new HashMap<>();
         String userId = PreferenceUtils.getPrefString(mContext, "user_id", "");
         map.put("userid", userId);
-        map.put("KeyId", pos);
+        map.put("KeyId", keyId);
         String sign = GetSign.getSign(map);
         map.put("sign", sign);
         ApiRequest.GetDeleteTCollection(map, new MyCallBack<GetDeleteObj>(mContext) {
