@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.module.mine.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -121,7 +120,7 @@ public class MyVipActivity extends BaseActivity implements VipListInter {
           // The avatar path is joined to the site root. img05 shows if loading fails. A reply that
           // comes after the page is destroyed loads nothing.
           if (!isDestroyed()) {
-            Glide.with((Activity) mContext)
+            Glide.with(mContext)
                 .load("http://web.clinic.example/" + response.getResponse().getF_HeadPortrait())
                 .error(R.mipmap.img05)
 

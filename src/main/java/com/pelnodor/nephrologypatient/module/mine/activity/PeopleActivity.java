@@ -1,6 +1,5 @@
 package com.pelnodor.nephrologypatient.module.mine.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -133,7 +132,7 @@ public class PeopleActivity extends BaseActivity {
                             // The avatar value is appended to a fixed host, so it has to be a
                             // relative path. A failed load shows the default image. A reply that
                             // comes after the page is destroyed loads nothing.
-                            Glide.with((Activity) mContext).load("http://web.patient-portal.example/" + response.getResponse().getF_HeadPortrait())
+                            Glide.with(mContext).load("http://web.patient-portal.example/" + response.getResponse().getF_HeadPortrait())
                                     .error(R.mipmap.img05)
                                     .into(PeopleActivity.this.ivAvatar);
                         }
