@@ -69,18 +69,18 @@ public class MyAttentionActivity extends BaseActivity {
                 RxActivityUtils.skipActivity(mContext, DoctorDetailActivity.class,bundle);
             }
         });
-        // Both gestures call initTieba(true), and the request carries no page or cursor, so a
+        // Both gestures call GetMyLikeADoctorList(true), and the request carries no page or cursor, so a
         // load-more also reloads and replaces the whole list.
         ptrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                initTieba(true);
+                GetMyLikeADoctorList(true);
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 currentPage = 1;
-                initTieba(true);
+                GetMyLikeADoctorList(true);
             }
         });
     }
@@ -88,13 +88,13 @@ public class MyAttentionActivity extends BaseActivity {
     @Override
     protected void initData() {
         currentPage = 1;
-        initTieba(true);
+        GetMyLikeADoctorList(true);
     }
 
     /**
      * The request holds only the user id and its signature.
      */
-    private void initTieba(boolean isRefresh) {
+    private void GetMyLikeADoctorList(boolean isRefresh) {
         Map<String, String> map = new HashMap<>();
         String userId = PreferenceUtils.getPrefString(mContext, "user_id", "");
         map.put("userid", userId);

@@ -76,7 +76,7 @@ public class MyQrcodeActivity extends BaseActivity {
      * Holds the most recently shown dialog. Each open builds a new one, and the button handlers
      * dismiss through this field.
      */
-    private Dialog sexDialog;
+    private Dialog shareDialog;
     private WXShare wxShare;
 
     /**
@@ -100,7 +100,7 @@ public class MyQrcodeActivity extends BaseActivity {
             public void onClick(View v) {
                 capture();
                 wxShare.shareImage(0, WXShare.IMAGE_PATH);
-                sexDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
 
@@ -109,7 +109,7 @@ public class MyQrcodeActivity extends BaseActivity {
             public void onClick(View v) {
                 capture();
                 wxShare.shareImage(1, WXShare.IMAGE_PATH);
-                sexDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
 
@@ -121,13 +121,13 @@ public class MyQrcodeActivity extends BaseActivity {
                 Bitmap bitmap = BitmapTools.capture(findViewById(R.id.capture_layout));//这里是要截图的view
                 SystemUtil.saveBmp2Gallery(MyQrcodeActivity.this, bitmap, System.currentTimeMillis() + ".jpg");
                 Toast.makeText(MyQrcodeActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                sexDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
 
-        sexDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        sexDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = sexDialog.getWindow();
+        shareDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
+        shareDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = shareDialog.getWindow();
         // 设置显示动画
         window.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams wl = window.getAttributes();
@@ -138,9 +138,9 @@ public class MyQrcodeActivity extends BaseActivity {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 设置显示位置
-        sexDialog.onWindowAttributesChanged(wl);
+        shareDialog.onWindowAttributesChanged(wl);
         // 设置点击外围解散
-        sexDialog.setCanceledOnTouchOutside(true);
-        sexDialog.show();
+        shareDialog.setCanceledOnTouchOutside(true);
+        shareDialog.show();
     }
 }

@@ -43,7 +43,7 @@ public class MyReturnActivity extends BaseActivity {
   @BindView(R.id.ptrLayout)
   PtrClassicFrameLayout ptrLayout;
 
-  private MyReturnAdapter mAttentionAdapter;
+  private MyReturnAdapter mReturnAdapter;
   private List<GetApplicationRecordList.ResponseBean> mbeanList = new ArrayList<>();
   /**
    * Counts successful loads. It is reset to 1 on refresh but is not sent with the request.
@@ -57,8 +57,8 @@ public class MyReturnActivity extends BaseActivity {
 
   @Override protected void initView() {
     rcvAttention.setLayoutManager(new LinearLayoutManager(mContext));
-    mAttentionAdapter = new MyReturnAdapter(mContext, mbeanList);
-    rcvAttention.setAdapter(mAttentionAdapter);
+    mReturnAdapter = new MyReturnAdapter(mContext, mbeanList);
+    rcvAttention.setAdapter(mReturnAdapter);
     rcvAttention.setFocusable(false);
     rcvAttention.setNestedScrollingEnabled(false);
     ptrLayout.setPtrHandler(new PtrDefaultHandler2() {
@@ -109,7 +109,7 @@ public class MyReturnActivity extends BaseActivity {
             mbeanList.clear();
           }
           mbeanList.addAll(result);
-          mAttentionAdapter.notifyDataSetChanged();
+          mReturnAdapter.notifyDataSetChanged();
           currentPage++;
           ptrLayout.refreshComplete();
         } else {
@@ -117,7 +117,7 @@ public class MyReturnActivity extends BaseActivity {
           // in both branches so the indicator stops.
           if(isRefresh){
             mbeanList.clear();
-            mAttentionAdapter.notifyDataSetChanged();
+            mReturnAdapter.notifyDataSetChanged();
             RxToast.normal(response.getErrMsg());
           }
           ptrLayout.refreshComplete();
