@@ -69,14 +69,14 @@ public class RegisterNext2Activity extends BaseActivity {
                 if (RxDataUtils.isNullString(edPhone.getText().toString())) {
                     RxToast.normal("您的名字不能为空");
                 } else {
-                    getUserMobileEditFromNet();
+                    getUserNameEditFromNet();
                 }
 
                 break;
         }
     }
 
-    private void getUserMobileEditFromNet() {
+    private void getUserNameEditFromNet() {
         Map<String, String> map = new HashMap<>();
         map.put("keyID", PreferenceUtils.getPrefString(mContext, "user_id", ""));
         map.put("UserName", edPhone.getText().toString().trim());

@@ -105,7 +105,7 @@ public class RegisterNext3Activity extends BaseActivity {
                 if (RxDataUtils.isNullString(edAge.getText().toString())) {
                     RxToast.normal("您的年龄不能为空");
                 } else {
-                    getUserMobileEditFromNet();
+                    getUserAgeEditFromNet();
                 }
                 break;
         }
@@ -189,7 +189,7 @@ public class RegisterNext3Activity extends BaseActivity {
         });
     }
 
-    private void getUserMobileEditFromNet() {
+    private void getUserAgeEditFromNet() {
         Map<String, String> map = new HashMap<>();
         map.put("keyID", PreferenceUtils.getPrefString(mContext, "user_id", ""));
         map.put("Age", edAge.getText().toString().trim());
