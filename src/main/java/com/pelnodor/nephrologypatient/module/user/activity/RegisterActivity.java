@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
         map.put("type", type);
         map.put("PhoneNumber", edPhone.getText().toString());
         map.put("InvitationCode", edInvitationCode.getText().toString());
-        java.lang.String sign = GetSign.getSign(map);
+        String sign = GetSign.getSign(map);
         map.put("sign", sign);
         ApiRequest.GetPatientBindingMobile(map, new MyCallBack<GetLoginObj>(this) {
             @Override
@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
         map.put("UID", "android");//android手机
         map.put("ChannelId", id);//极光推送id
         map.put("UserId", keyid);//用户id
-        java.lang.String sign = GetSign.getSign(map);
+        String sign = GetSign.getSign(map);
         map.put("sign", sign);
         com.pelnodor.nephrologypatient.module.user.network.response.ApiRequest.GetInsertUnicast(map, new MyCallBack<GetInsertUnicast>(mContext) {
             @Override
@@ -392,7 +392,7 @@ public class RegisterActivity extends BaseActivity implements SMSListener {
         map.put("type", "1");
 
         //签名
-        java.lang.String sign = GetSign.getSign(map);
+        String sign = GetSign.getSign(map);
         map.put("sign", sign);
 
         com.pelnodor.nephrologypatient.module.user.network.response.ApiRequest.getRegisterCode(map, new MyCallBack<GetRegisterCode>(mContext) {
