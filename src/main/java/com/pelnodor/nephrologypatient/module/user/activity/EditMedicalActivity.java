@@ -592,8 +592,7 @@ public class EditMedicalActivity extends BaseActivity {
         int rndInt = rnd.nextInt(10000);
         Map<String, String> map = new HashMap<>();
         map.put("Base64Str", file);
-        String s = rndInt + "image.png";
-        map.put("saveName", s);
+        map.put("saveName", rndInt + "image.png");
         // The type sent to the server is always "1"; the slot is tracked only by the type
         // argument.
         map.put("type", "1");
