@@ -58,7 +58,7 @@ public class RegisterNext3Activity extends BaseActivity {
     private List<Pickers> list = new ArrayList<Pickers>();
     private String[] name;
     private String[] id;
-    private Dialog doctorDialog;
+    private Dialog ageDialog;
 
 
     @Override
@@ -111,7 +111,7 @@ public class RegisterNext3Activity extends BaseActivity {
         }
     }
 
-    private void showHospitalDialog() {
+    private void showAgeDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_rll_choose, null);
         PickerScrollView pickerscrlllview = view.findViewById(R.id.pickerscrlllview);
         Button mButton = view.findViewById(R.id.picker_yes);
@@ -133,14 +133,14 @@ public class RegisterNext3Activity extends BaseActivity {
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doctorDialog.dismiss();
+                ageDialog.dismiss();
             }
         });
-        doctorDialog = new Dialog(this, R.style.transparentFrameWindowStyles);
-        doctorDialog.setContentView(view,
+        ageDialog = new Dialog(this, R.style.transparentFrameWindowStyles);
+        ageDialog.setContentView(view,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = doctorDialog.getWindow();
+        Window window = ageDialog.getWindow();
         // 设置显示动画
         window.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams wl = window.getAttributes();
@@ -150,10 +150,10 @@ public class RegisterNext3Activity extends BaseActivity {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 设置显示位置
-        doctorDialog.onWindowAttributesChanged(wl);
+        ageDialog.onWindowAttributesChanged(wl);
         // 设置点击外围解散
-        doctorDialog.setCanceledOnTouchOutside(true);
-        doctorDialog.show();
+        ageDialog.setCanceledOnTouchOutside(true);
+        ageDialog.show();
     }
 
     private void initTermShow() {
