@@ -289,7 +289,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
                                             if (ChatClient.getInstance().isLoggedInBefore()) {
                                                 System.out.print("已登录");
                                             } else {
-                                                createRandomAccountThenLoginChatServer();
+                                                loginChatServer();
                                             }
                                         }
 
@@ -338,7 +338,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
      * 使用手机号对应的账号登录环信聊天服务器
      */
 
-    private void createRandomAccountThenLoginChatServer() {
+    private void loginChatServer() {
         String account = "h" + PreferenceUtils.getPrefString(this, "phone", null);
         String password = "CHAT_PASSWORD_PLACEHOLDER";
         //登陆环信并得到回调
@@ -612,7 +612,7 @@ public class CounsellingRoomActivity extends BaseActivity implements MessageList
         if (ChatClient.getInstance().isLoggedInBefore()) {
             System.out.print("已登录");
         } else {
-            createRandomAccountThenLoginChatServer();
+            loginChatServer();
         }
     }
 

@@ -107,12 +107,12 @@ public class H5WebSitesActivity extends BaseActivity {
      */
     private void showWebView(String content){
         Document doc = Jsoup.parse(content);
-        Elements ele_Img = doc.getElementsByTag("p");
-        if (ele_Img.size() != 0) {
-            for (Element e_Img : ele_Img) {
-                e_Img.attr("width","100%");
-                e_Img.attr("height","auto");
-                e_Img.attr("style", "font-size: 18px;line-height:30px;color:white;background-color:#219dd0;");
+        Elements paragraphs = doc.getElementsByTag("p");
+        if (paragraphs.size() != 0) {
+            for (Element paragraph : paragraphs) {
+                paragraph.attr("width","100%");
+                paragraph.attr("height","auto");
+                paragraph.attr("style", "font-size: 18px;line-height:30px;color:white;background-color:#219dd0;");
             }
         }
         String newHtmlContent = doc.toString();
