@@ -483,7 +483,7 @@ public class EditMedicalActivity extends BaseActivity {
         }
         // 启动相机
         Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageuri = FileProvider.getUriForFile(EditMedicalActivity.this, "com.pelnodor.nephrologypatient" + ".fileProvider", outputfile);
         } else {
             imageuri = Uri.fromFile(outputfile);
@@ -505,7 +505,7 @@ public class EditMedicalActivity extends BaseActivity {
                         String path = getExternalCacheDir().getPath();
                         String name = "output.png";
                         File camerafile = new File(path, name);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // imageUri is replaced with the camera file URI so the photo is read
                             // back from the file the camera wrote.
                             imageUri = FileProvider.getUriForFile(EditMedicalActivity.this, "com.pelnodor.nephrologypatient" + ".fileProvider", camerafile);
@@ -711,7 +711,7 @@ public class EditMedicalActivity extends BaseActivity {
             // 启动裁剪
             Intent intent = new Intent("com.android.camera.action.CROP");
             File camerafile = new File(path, name);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The crop app must be allowed to read the FileProvider URI of the camera file, or
                 // it cannot open the source.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
