@@ -483,7 +483,7 @@ public class EditMedicalActivity extends BaseActivity {
         }
         // 启动相机
         Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageuri = FileProvider.getUriForFile(EditMedicalActivity.this, "com.pelnodor.nephrologypatient" + ".fileProvider", outputfile);
         } else {
             imageuri = Uri.fromFile(outputfile);
@@ -505,7 +505,7 @@ public class EditMedicalActivity extends BaseActivity {
                         String path = getExternalCacheDir().getPath();
                         String name = "output.png";
                         File camerafile = new File(path, name);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // imageUri is replaced with the camera file URI so the photo is read
                             // back from the file the camera wrote.
                             imageUri = FileProvider.getUriForFile(EditMedicalActivity.this, "com.pelnodor.nephrologypatient" + ".fileProvider", camerafile);
@@ -592,8 +592,7 @@ public class EditMedicalActivity extends BaseActivity {
         int rndInt = rnd.nextInt(10000);
         Map<String, String> map = new HashMap<>();
         map.put("Base64Str", file);
-        String s = rndInt + "image.png";
-        map.put("saveName", s);
+        map.put("saveName", rndInt + "image.png");
         // The type sent to the server is always "1"; the slot is tracked only by the type
         // argument.
         map.put("type", "1");
@@ -712,7 +711,7 @@ public class EditMedicalActivity extends BaseActivity {
             // 启动裁剪
             Intent intent = new Intent("com.android.camera.action.CROP");
             File camerafile = new File(path, name);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The crop app must be allowed to read the FileProvider URI of the camera file, or
                 // it cannot open the source.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
