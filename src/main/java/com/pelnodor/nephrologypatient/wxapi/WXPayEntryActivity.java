@@ -16,7 +16,6 @@ import com.pelnodor.nephrologypatient.module.mine.activity.PaymentSuccessActivit
 import com.pelnodor.nephrologypatient.module.mine.network.ApiRequest;
 import com.pelnodor.nephrologypatient.module.mine.network.response.GetPortaldoctorObj;
 import com.pelnodor.nephrologypatient.tools.PreferenceUtils;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -72,9 +71,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp resp) {
         Log.e("---------->", "code:" + resp.errCode);
-        System.out.print(resp.transaction);
-        // Any other response type is ignored and leaves this activity open.
-        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+        String transaction_id = resp.transaction;
+        System.out.print(transaction_id);
+        // 5 is the SDK's pay response type (ConstantsAPI.COMMAND_PAY_BY_WX). Any other response
+        // type is ignored and leaves this activity open.
+        if (resp.getType() == 5) {
             Intent fromWeChat = new Intent("com.pay");
             // Restricting the broadcast to this package means only this app's receivers get the
             // payment result.
